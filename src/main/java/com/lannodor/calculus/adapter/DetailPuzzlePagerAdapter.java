@@ -1,0 +1,79 @@
+package com.lannodor.calculus.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.lannodor.calculus.Puzzle.DetailPuzzleFragment;
+import com.lannodor.calculus.model.Puzzle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager with one DetailPuzzleFragment per page. The fragment receives only the page index.
+ */
+public class DetailPuzzlePagerAdapter extends FragmentStatePagerAdapter {
+    int currentCount;
+    private List<Puzzle> items = new ArrayList<>();
+    Context mContext;
+
+    public DetailPuzzlePagerAdapter(Context context, FragmentManager fm, ArrayList<Puzzle> items) {
+        super(fm);
+        this.items = items;
+        this.mContext = context;
+        // Page count is fixed here. A null list still gives one page, and later growth of the list
+        // does not add pages.
+        currentCount = items == null ? 1 : items.size();
+    }
+
+    public Fragment getItem(int paramInt) {
+        return DetailPuzzleFragment.getInstance(paramInt);
+    }
+
+    public int getCount() {
+        return this.currentCount;
+    }
+
+    /**
+     * Returns null when position is at or past the end of the list.
+     */
+    public Puzzle getItemAtPostion(int position) {
+        if (items.size() > position)
+            return items.get(position);
+        return null;
+    }
+
+    /**
+     * Replaces in place, so the index must already exist in the list.
+     */
+    public void updateItem(int position, Puzzle item) {
+        this.items.set(position, item);
+        notifyDataSetChanged();
+    }
+
+    public Puzzle getItemAtPosition(int paramInt) {
+        if (items.size() > paramInt) {
+            return items.get(paramInt);
+        }
+        return null;
+    }
+
+    public CharSequence getPageTitle(int paramInt) {
+        return "Page " + paramInt;
+    }
+
+    private String getFragmentTag(int paramInt) {
+        return "android:switcher:" + paramInt;
+    }
+
+    /**
+     * POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged, so updateItem
+     * shows the new data.
+     */
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+}

@@ -1,0 +1,79 @@
+package com.lannodor.calculus.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
+
+import com.lannodor.calculus.FunFacts.DetailFunFactsFragment;
+import com.lannodor.calculus.model.FunFacts;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Pager with one DetailFunFactsFragment per page. The fragment receives only the page index.
+ */
+public class DetailViewPagerAdapter extends FragmentStatePagerAdapter {
+    int currentCount;
+    private List<FunFacts> items = new ArrayList<>();
+    Context mContext;
+
+    public DetailViewPagerAdapter(Context context, FragmentManager fm, ArrayList<FunFacts> items) {
+        super(fm);
+        this.items = items;
+        this.mContext = context;
+        // Page count is fixed here. A null list still gives one page, and later growth of the list
+        // does not add pages.
+        currentCount = items == null ? 1 : items.size();
+    }
+
+    public Fragment getItem(int paramInt) {
+        return DetailFunFactsFragment.getInstance(paramInt);
+    }
+
+    public int getCount() {
+        return this.currentCount;
+    }
+
+    /**
+     * Returns null when position is at or past the end of the list.
+     */
+    public FunFacts getItemAtPostion(int position) {
+        if (items.size() > position)
+            return items.get(position);
+        return null;
+    }
+
+    /**
+     * Replaces in place, so the index must already exist in the list.
+     */
+    public void updateItem(int position, FunFacts explorer) {
+        this.items.set(position, explorer);
+        notifyDataSetChanged();
+    }
+
+    public FunFacts getItemAtPosition(int paramInt) {
+        if (items.size() > paramInt) {
+            return items.get(paramInt);
+        }
+        return null;
+    }
+
+    public CharSequence getPageTitle(int paramInt) {
+        return "Page " + paramInt;
+    }
+
+    private String getFragmentTag(int paramInt) {
+        return "android:switcher:" + paramInt;
+    }
+
+    /**
+     * POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged, so updateItem
+     * shows the new data.
+     */
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+}

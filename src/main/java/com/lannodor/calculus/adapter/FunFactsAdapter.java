@@ -1,0 +1,91 @@
+package com.lannodor.calculus.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.lannodor.calculus.FunFacts.ActivityDetailFunFacts;
+import com.lannodor.calculus.R;
+import com.lannodor.calculus.helper.TrackEvent;
+import com.lannodor.calculus.helper.Utils;
+import com.lannodor.calculus.model.FunFacts;
+
+import java.util.ArrayList;
+
+/**
+ * List of fun facts with a title and an optional image. Tapping opens the detail pager at that
+ * index.
+ */
+public class FunFactsAdapter extends ArrayAdapter<FunFacts> {
+
+    ArrayList<FunFacts> mArray;
+    Context context;
+
+    public FunFactsAdapter(Context context, ArrayList<FunFacts> mArray) {
+        super(context, 0, mArray);
+        this.context = context;
+        this.mArray = mArray;
+    }
+
+    public class ViewHolder {
+        TextView tvTitle;
+        ImageView ivImage;
+        ProgressBar progressBarImage;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+
+        // Check if an existing view is being reused, otherwise inflate the view
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_fun_facts, parent, false);
+        }
+        // Lookup view for data population
+
+
+        ViewHolder viewHolder = new ViewHolder();
+        viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
+        viewHolder.ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
+        viewHolder.progressBarImage = (ProgressBar) convertView.findViewById(R.id.progressBarImage);
+
+        // Populate the data into the template view using the data object
+        final FunFacts item = mArray.get(position);
+
+        if (item != null) {
+            viewHolder.tvTitle.setText(item.getTitle());
+
+            // The image and spinner are made visible only when a full-image URL is present. The
+            // progress bar is shown before loading starts and is handed to the loader.
+            if (item.getFull() != null && item.getFull().length() > 0) {
+                viewHolder.progressBarImage.setVisibility(View.VISIBLE);
+
+                viewHolder.ivImage.setVisibility(View.VISIBLE);
+
+                Utils.loadImage(viewHolder.ivImage, item.getFull(), viewHolder.progressBarImage);
+            }
+        }
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The fact id is sent as text in the event label.
+                TrackEvent.eventTrack(context, "Fun Section", "Fun Facts",
+                        item.getId() + "", "Fun Fact List Click");
+                int pos = position;
+                // The whole list and index are passed so the detail screen can page through every
+                // fact. context must be an Activity, or the cast throws ClassCastException.
+                ActivityDetailFunFacts.startFunfactsDetailActivity(mArray, pos, (Activity) context);
+            }
+        });
+
+        // Return the completed view to render on screen
+
+        return convertView;
+    }
+
+}

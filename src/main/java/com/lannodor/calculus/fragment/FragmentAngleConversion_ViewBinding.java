@@ -1,0 +1,60 @@
+package com.lannodor.calculus.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+import com.lannodor.calculus.R;
+
+/**
+ * Binds each view field of the fragment to its view in the layout. A view id that is missing or of
+ * the wrong type fails right here, at binding time, not later as a null field.
+ */
+public class FragmentAngleConversion_ViewBinding<T extends FragmentAngleConversion>
+    implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public FragmentAngleConversion_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.etQuantity = Utils.findRequiredViewAsType(source, R.id.etQuantity, "field 'etQuantity'",
+        EditText.class);
+    target.spConversion1 = Utils.findRequiredViewAsType(source, R.id.spConversion1,
+        "field 'spConversion1'", SearchableSpinner.class);
+    target.spConversion2 = Utils.findRequiredViewAsType(source, R.id.spConversion2,
+        "field 'spConversion2'", SearchableSpinner.class);
+    target.btnConvert = Utils.findRequiredViewAsType(source, R.id.btnConvert, "field 'btnConvert'",
+        Button.class);
+    target.sep = Utils.findRequiredViewAsType(source, R.id.sep, "field 'sep'", ImageView.class);
+    target.tvConvertCurrency = Utils.findRequiredViewAsType(source, R.id.tvConvertCurrency,
+        "field 'tvConvertCurrency'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind throws instead of passing silently. That works because the target reference
+    // is cleared below.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.etQuantity = null;
+    target.spConversion1 = null;
+    target.spConversion2 = null;
+    target.btnConvert = null;
+    target.sep = null;
+    target.tvConvertCurrency = null;
+
+    // Clearing the target is what lets a repeated unbind be detected.
+    this.target = null;
+  }
+}

@@ -1,0 +1,45 @@
+package com.lannodor.calculus.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.EditText;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lannodor.calculus.R;
+
+/**
+ * Binds the fragment's four EditText fields to views in its inflated layout and clears them on
+ * unbind.
+ */
+public class FragmentPercentageChange_ViewBinding<T extends FragmentPercentageChange> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public FragmentPercentageChange_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing from the layout or is not an EditText.
+    target.etInitialValue = Utils.findRequiredViewAsType(source, R.id.etInitialValue, "field 'etInitialValue'", EditText.class);
+    target.etFinalValue = Utils.findRequiredViewAsType(source, R.id.etFinalValue, "field 'etFinalValue'", EditText.class);
+    target.etChange = Utils.findRequiredViewAsType(source, R.id.etChange, "field 'etChange'", EditText.class);
+    target.etDifference = Utils.findRequiredViewAsType(source, R.id.etDifference, "field 'etDifference'", EditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // unbind may run only once; a second call throws. Afterwards the four fields are null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.etInitialValue = null;
+    target.etFinalValue = null;
+    target.etChange = null;
+    target.etDifference = null;
+
+    this.target = null;
+  }
+}
