@@ -99,6 +99,12 @@ import com.lannodor.calculus.fragment.FragmentLCM;
 import com.lannodor.calculus.fragment.FragmentLengthConversion;
 import com.lannodor.calculus.fragment.FragmentLinearSum;
 import com.lannodor.calculus.fragment.FragmentLogin;
+import com.lannodor.calculus.fragment.FragmentLoan;
+import com.lannodor.calculus.fragment.FragmentGDPCalc;
+import com.lannodor.calculus.fragment.FragmentProbability;
+import com.lannodor.calculus.fragment.FragmentExponentialGrothCalc;
+import com.lannodor.calculus.fragment.FragmentQuitSmokingSaveCalc;
+import com.lannodor.calculus.fragment.FragmentChangePassword;
 import com.lannodor.calculus.fragment.FragmentLoginGoogle;
 import com.lannodor.calculus.fragment.FragmentMPGConversion;
 import com.lannodor.calculus.fragment.FragmentMarginCalc;
@@ -639,11 +645,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 R.drawable.recurring_deposite,
                 R.drawable.fixed_deposite,
                 R.drawable.requiired_rate_of_return_calc,
-                R.drawable.irr_calc
+                R.drawable.irr_calc,
+                R.drawable.loan,
+                R.drawable.gdp
         };
         Collections.shuffle(arrayColorList);
-        // Finance has 15 entries, the largest group, which is still within the 17 backgrounds.
-        // Indexes 10 to 14 produce the 7010–7014 style IDs.
+        // Finance has 17 entries, the largest group, which is exactly the 17 backgrounds.
+        // Indexes 10 to 16 produce the 7010–7016 style IDs.
         for (int i = 0; i < arrSubMenu.length; i++) {
             NavigationSubItem subNavigationItem = new NavigationSubItem();
             subNavigationItem.setId(Integer.parseInt(AppConstant.finance_calculators + "0" + i));
@@ -853,7 +861,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 R.drawable.mean_median_calc,
                 R.drawable.binominal_calc,
                 R.drawable.square_root,
-                R.drawable.weight
+                R.drawable.weight,
+                R.drawable.probability,
+                R.drawable.exponential_growth
         };
         Collections.shuffle(arrayColorList);
         for (int i = 0; i < arrSubMenu.length; i++) {
@@ -885,7 +895,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 R.drawable.pizza,
                 R.drawable.tip,
                 R.drawable.tip_price,
-                R.drawable.rating
+                R.drawable.rating,
+                R.drawable.quit_smoking
         };
         Collections.shuffle(arrayColorList);
         for (int i = 0; i < arrSubMenu.length; i++) {
@@ -942,7 +953,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 R.drawable.disclaimer,
                 R.drawable.facebook_invitation,
                 R.drawable.notification,
-                R.drawable.logout
+                R.drawable.logout,
+                R.drawable.change_password
         };
         Collections.shuffle(arrayColorList);
         for (int i = 0; i < arrSubMenu.length; i++) {
@@ -1056,7 +1068,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         switch (id) {
             case 0:     //login
                 trackCode = "SI";
-                fragment = new FragmentLoginGoogle();
+                fragment = new FragmentLogin();
                 break;
             //caclculator No
             case 1:
@@ -1433,6 +1445,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 trackCode = "WMC";
                 fragment = new FragmentWeightMeanCalc();
                 break;
+            case 1106:  //for Probability Calculator
+                //Statistics
+                trackCode = "PROB";
+                fragment = new FragmentProbability();
+                break;
+            case 1107:  //for Exponential Growth Calculator
+                //Statistics
+                trackCode = "EGC";
+                fragment = new FragmentExponentialGrothCalc();
+                break;
             //Other
             case 1200:  //for Electricity Cost Calculator
                 //Other
@@ -1458,6 +1480,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 //Other
                 trackCode = "RC";
                 fragment = new FragmentRatingCalc();
+                break;
+            case 1205:  //for Quit Smoking Save Calculator
+                //Other
+                trackCode = "QSSC";
+                fragment = new FragmentQuitSmokingSaveCalc();
                 break;
             //Geometery
             case 1300:  //for Circumfernce Calculator
@@ -1652,6 +1679,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                             .show();
                 }
                 break;
+            case 1609:   //change password
+                //Setting
+                trackCode = "CP";
+                fragment = new FragmentChangePassword();
+                break;
 
             //FunSection
             case 1700:
@@ -1706,6 +1738,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 //Finance
                 trackCode = "IRR";
                 fragment = new FragmentIRRCalc();
+                break;
+            case 7015:  //for Loan calculator
+                //Finance
+                trackCode = "LOAN";
+                fragment = new FragmentLoan();
+                break;
+            case 7016:  //for GDP calculator
+                //Finance
+                trackCode = "GDP";
+                fragment = new FragmentGDPCalc();
                 break;
             //algebra
             case 9010:  //for square root calculator

@@ -1,4 +1,4 @@
-package com.lannodor.calculus.fragment;
+package com.lannodor.calculus.simplecalculator;
 
 import android.content.Intent;
 import android.graphics.Typeface;
@@ -20,13 +20,16 @@ import com.lannodor.calculus.activity.ActivityExampleInfo;
 import com.lannodor.calculus.activity.ActivityHistory;
 import com.lannodor.calculus.helper.Utils;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
+import java.util.Locale;
 
 /**
  * Immediate-execution calculator with no precedence. Each operator key applies the pending
  * operator to the running total num. For example, 2 + 3 × 4 = gives (2 + 3) × 4 = 20.
  */
-public class FragmentSimpleCalc2 extends Fragment implements View.OnClickListener {
+public class CalculatorL extends Fragment implements View.OnClickListener {
 
     @BindView(R.id.txtCalc)
     EditText txtCalc;
@@ -299,7 +302,7 @@ public class FragmentSimpleCalc2 extends Fragment implements View.OnClickListene
         if (readyToClear)
             readyToClear = false;
         //insert some stringValue in display.
-        txtCalc.setText(String.valueOf(Utils.decimalFormater(Utils.parseDoubleValue(stringValue))));
+        txtCalc.setText(String.valueOf(decimalFormater(Utils.parseDoubleValue(stringValue))));
         txtCalc.setSelection(txtCalc.getText().toString().length());
         hasChanged = true;
 
@@ -331,7 +334,7 @@ public class FragmentSimpleCalc2 extends Fragment implements View.OnClickListene
             displDisplay = "";
         }
         displDisplay += Integer.toString(i);
-        txtCalc.setText(String.valueOf(Utils.decimalFormater(Utils.parseDoubleValue(displDisplay))));
+        txtCalc.setText(displDisplay);
         // Removing the key listener blocks keyboard editing, so the display changes only through
         // the buttons.
         txtCalc.setKeyListener(null);
@@ -390,7 +393,7 @@ public class FragmentSimpleCalc2 extends Fragment implements View.OnClickListene
             }
 
             String backToString = Double.toString(num);
-            txtCalc.setText(String.valueOf(Utils.decimalFormater(Utils.parseDoubleValue(backToString))));
+            txtCalc.setText(String.valueOf(decimalFormater(Utils.parseDoubleValue(backToString))));
             txtCalc.setSelection(txtCalc.getText().toString().length());
             readyToClear = true;
             hasChanged = false;
@@ -429,7 +432,15 @@ public class FragmentSimpleCalc2 extends Fragment implements View.OnClickListene
             displDisplay = displDisplay.substring(1, displDisplay.length());
         else
             displDisplay = "-" + displDisplay;
-        txtCalc.setText(String.valueOf(Utils.decimalFormater(Utils.parseDoubleValue(displDisplay))));
+        txtCalc.setText(String.valueOf(decimalFormater(Utils.parseDoubleValue(displDisplay))));
         txtCalc.setSelection(txtCalc.getText().toString().length());
+    }
+
+    /**
+     * The display is read back with Double.parseDouble, so it is written without grouping and
+     * with a '.' point: at most 2 decimals, as before.
+     */
+    private static String decimalFormater(double value) {
+        return new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(value);
     }
 }

@@ -1,4 +1,4 @@
-package com.lannodor.calculus.fragment;
+package com.lannodor.calculus.simplecalculator;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -12,14 +12,14 @@ import butterknife.internal.Utils;
 import com.lannodor.calculus.R;
 
 /**
- * Binds the calculator display and keypad views into fields of any FragmentSimpleCalc2 subclass,
+ * Binds the calculator display and keypad views into fields of any CalculatorL subclass,
  * and clears those fields again on unbind.
  */
-public class FragmentSimpleCalc2_ViewBinding<T extends FragmentSimpleCalc2> implements Unbinder {
+public class CalculatorL_ViewBinding<T extends CalculatorL> implements Unbinder {
   protected T target;
 
   @UiThread
-  public FragmentSimpleCalc2_ViewBinding(T target, View source) {
+  public CalculatorL_ViewBinding(T target, View source) {
     this.target = target;
 
     // Each lookup throws if source lacks the id or the view has a different type, so the layout

@@ -1,0 +1,114 @@
+package com.lannodor.calculus;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.lannodor.calculus.model.NavigationItem;
+import com.lannodor.calculus.model.NavigationSubItem;
+import com.lannodor.calculus.standin.BackendStandIn;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.fail;
+
+/**
+ * Shared steps of the job tests: the backend stand-in is up, the app starts as the launcher
+ * starts it, and a test opens screens, types and reads as a user does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppCase {
+
+    protected ActivityController<MainActivity> controller;
+    protected MainActivity activity;
+
+    @BeforeClass
+    public static void startBackend() {
+        BackendStandIn.start();
+    }
+
+    @Before
+    public void startApp() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        idle();
+    }
+
+    /** Runs what is queued on the main thread. */
+    protected void idle() {
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Idles the main thread until the condition holds (network answers arrive on other threads). */
+    protected void waitFor(String what, java.util.concurrent.Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                idle();
+                if (condition.call()) return;
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Opens the drawer and taps the group tile that holds the item, then the item's tile. */
+    protected Fragment open(int id) {
+        click(R.id.ivMenu);
+        GridView grid = activity.findViewById(R.id.lvSlidermenu);
+        ListAdapter groups = grid.getAdapter();
+        for (int g = 0; g < groups.getCount(); g++) {
+            NavigationItem group = (NavigationItem) groups.getItem(g);
+            if (group.getId() == id) {
+                groups.getView(g, null, grid).performClick();
+                idle();
+                return current();
+            }
+            if (group.getSubItem() == null) continue;
+            for (NavigationSubItem item : group.getSubItem()) {
+                if (item.getId() != id) continue;
+                groups.getView(g, null, grid).performClick();
+                ListAdapter children = grid.getAdapter();
+                for (int c = 0; c < children.getCount(); c++) {
+                    if (((NavigationSubItem) children.getItem(c)).getId() == id) {
+                        children.getView(c, null, grid).performClick();
+                        idle();
+                        return current();
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no drawer item " + id);
+    }
+
+    /** The fragment on screen in the calculator area. */
+    protected Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frameContainer2);
+    }
+
+    protected void click(int viewId) {
+        View view = activity.findViewById(viewId);
+        if (view == null) throw new AssertionError("no view " + viewId);
+        view.performClick();
+        idle();
+    }
+
+    protected void type(int viewId, String text) {
+        ((TextView) activity.findViewById(viewId)).setText(text);
+        idle();
+    }
+
+    protected String text(int viewId) {
+        return ((TextView) activity.findViewById(viewId)).getText().toString();
+    }
+}

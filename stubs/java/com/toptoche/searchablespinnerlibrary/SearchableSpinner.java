@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the searchable spinner library's SearchableSpinner
+ * (com.toptoche.searchablespinnerlibrary): a plain Spinner without the search dialog. The app
+ * uses only what Spinner already offers.
+ */
+package com.toptoche.searchablespinnerlibrary;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Spinner;
+
+public class SearchableSpinner extends Spinner {
+
+    public SearchableSpinner(Context context) {
+        super(context);
+    }
+
+    public SearchableSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SearchableSpinner(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
