@@ -164,8 +164,10 @@ import com.lannodor.calculus.helper.AppConstant;
 import com.lannodor.calculus.helper.DialogAlert;
 import com.lannodor.calculus.helper.ForceUpdateChecker;
 import com.lannodor.calculus.helper.GetFavList;
+import com.lannodor.calculus.helper.InstallAppUri;
 import com.lannodor.calculus.helper.Pref;
 import com.lannodor.calculus.helper.TrackEvent;
+import com.lannodor.calculus.helper.TrackTracking;
 import com.lannodor.calculus.helper.Utils;
 import com.lannodor.calculus.model.NavigationItem;
 import com.lannodor.calculus.model.NavigationSubItem;
@@ -348,6 +350,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // callback indexes into it.
         addItemToArray();
         getFavouriteList();
+        // The install report goes out until the server has taken it; unsent tracking rows of a
+        // logged-in user go out at every start.
+        if (Pref.getString(this, AppConstant.INSTALL_URL).equalsIgnoreCase("")) {
+            new InstallAppUri(this).execute();
+        }
+        TrackTracking.ExportDataTracking(this);
 
         ivMenu.setOnClickListener(this);
         rlInfoToClear.setOnClickListener(this);
@@ -1043,7 +1051,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             bundle.putString("title", title);
             fragment.setArguments(bundle);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            getFragmentManager().popBackStack();
+            // Home leaves no calculator behind on the back stack.
+            fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             FragmentTransaction ft = fragmentManager.beginTransaction().disallowAddToBackStack();
             frameContainer.setVisibility(View.VISIBLE);
             frameContainer2.setVisibility(View.GONE);
@@ -1791,7 +1800,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 bundle.putString("formula", formula);
                 fragment.setArguments(bundle);
                 FragmentManager fragmentManager = getSupportFragmentManager();
-                getFragmentManager().popBackStack();
                 FragmentTransaction ft;
                 // Calculators go into frameContainer2 on the back stack, named by the fragment's
                 // class name. Home pages replace frameContainer with no entry. Only one of the two
@@ -1803,6 +1811,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                     frameContainer.setVisibility(View.GONE);
                     ft.replace(R.id.frameContainer2, fragment);
                 } else {
+                    // Home leaves no calculator behind on the back stack.
+                    fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     ft = fragmentManager.beginTransaction().disallowAddToBackStack();
                     frameContainer.setVisibility(View.VISIBLE);
                     frameContainer2.setVisibility(View.GONE);
@@ -2015,10 +2025,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         FragmentLoginGoogle.getInstance();
-        // 9001: Google sign-in request
+        // 9001: Google sign-in request, from FragmentLogin or FragmentLoginGoogle, whichever is shown
         if (requestCode == 9001) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
-            FragmentLoginGoogle.getInstance().handleSignInResult(result);
+            if (getSupportFragmentManager().findFragmentById(R.id.frameContainer2) instanceof FragmentLogin) {
+                FragmentLogin.getInstance().handleSignInResult(result);
+            } else {
+                FragmentLoginGoogle.getInstance().handleSignInResult(result);
+            }
         } else {
             // Any other result is handed to FragmentLogin's callback manager, so
             // FragmentLogin.getInstance() must return an instance whenever such a result arrives.

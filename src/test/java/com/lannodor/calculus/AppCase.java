@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.fail;
@@ -25,6 +26,7 @@ import static org.junit.Assert.fail;
  * starts it, and a test opens screens, types and reads as a user does.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class AppCase {
 
     protected ActivityController<MainActivity> controller;
@@ -65,6 +67,9 @@ public abstract class AppCase {
     /** Opens the drawer and taps the group tile that holds the item, then the item's tile. */
     protected Fragment open(int id) {
         click(R.id.ivMenu);
+        if (activity.findViewById(R.id.ivBackSideMenu).getVisibility() == View.VISIBLE) {
+            click(R.id.ivBackSideMenu);
+        }
         GridView grid = activity.findViewById(R.id.lvSlidermenu);
         ListAdapter groups = grid.getAdapter();
         for (int g = 0; g < groups.getCount(); g++) {
@@ -96,19 +101,30 @@ public abstract class AppCase {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frameContainer2);
     }
 
+    /** A view of the calculator on screen, else of the activity (the header, the home pages). */
+    protected View view(int viewId) {
+        Fragment fragment = current();
+        if (activity.findViewById(R.id.frameContainer2).getVisibility() == View.VISIBLE
+                && fragment != null && fragment.getView() != null) {
+            View view = fragment.getView().findViewById(viewId);
+            if (view != null) return view;
+        }
+        return activity.findViewById(viewId);
+    }
+
     protected void click(int viewId) {
-        View view = activity.findViewById(viewId);
+        View view = view(viewId);
         if (view == null) throw new AssertionError("no view " + viewId);
         view.performClick();
         idle();
     }
 
     protected void type(int viewId, String text) {
-        ((TextView) activity.findViewById(viewId)).setText(text);
+        ((TextView) view(viewId)).setText(text);
         idle();
     }
 
     protected String text(int viewId) {
-        return ((TextView) activity.findViewById(viewId)).getText().toString();
+        return ((TextView) view(viewId)).getText().toString();
     }
 }

@@ -69,7 +69,7 @@ public class UnitDialog extends Dialog {
                     // NumberFormatException.
                     if (!etValue.getText().toString().equalsIgnoreCase("")) {
                         int fromOption = Integer.parseInt(tvHidden.getText().toString().trim());
-                        double temp2 = Utils.parseDoubleValue(etValue.getText().toString().trim());
+                        double temp2 = Utils.parseDoubleValue(etValue.getText().toString().trim().replace(",", ""));
                         double temp = evaluate(fromOption, position, temp2);
                         etValue.setText("" + temp);
                     }

@@ -61,7 +61,7 @@ public class UnitPascalDialog extends Dialog {
                     // parse as an integer.
                     if(!etValue.getText().toString().equalsIgnoreCase("")){
                         int fromOption=Integer.parseInt(tvHidden.getText().toString().trim());
-                        double temp2= Utils.parseDoubleValue(etValue.getText().toString().trim());
+                        double temp2= Utils.parseDoubleValue(etValue.getText().toString().trim().replace(",", ""));
                         double temp=evaluate(fromOption,position,temp2);
                         etValue.setText(""+temp);
                     }

@@ -17,8 +17,7 @@ import com.lannodor.calculus.helper.ConvertingUnits;
 import com.lannodor.calculus.helper.Utils;
 
 /**
- * Speed unit picker. Unlike the other unit dialogs, it writes the result through
- * Utils.decimalFormater.
+ * Speed unit picker. Like the other unit dialogs, it writes the converted value as a plain number.
  */
 public class UnitPerSceondDialog extends Dialog {
 
@@ -64,11 +63,11 @@ public class UnitPerSceondDialog extends Dialog {
                     // parse as an integer.
                     if (!etValue.getText().toString().equalsIgnoreCase("")) {
                         int fromOption = Integer.parseInt(tvHidden.getText().toString().trim());
-                        double temp2 = Utils.parseDoubleValue(etValue.getText().toString().trim());
+                        double temp2 = Utils.parseDoubleValue(etValue.getText().toString().trim().replace(",", ""));
                         double temp = evaluate(fromOption, position, temp2);
                         // The next conversion reads this text back with Utils.parseDoubleValue, so
-                        // the formatted output must stay parseable.
-                        etValue.setText("" + Utils.decimalFormater(temp));
+                        // the output has no grouping commas.
+                        etValue.setText("" + temp);
                     }
                     // Set after converting, because the conversion reads the previous index.
                     tvHidden.setText("" + position);

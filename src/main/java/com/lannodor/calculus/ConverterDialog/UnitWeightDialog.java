@@ -62,7 +62,7 @@ public class UnitWeightDialog extends Dialog {
                     // Empty input skips conversion; only the label and stored index change.
                     if (!etValue.getText().toString().equalsIgnoreCase("")) {
                         double result = evaluate(Integer.parseInt(tvHidden.getText().toString().trim()), position,
-                                Utils.parseDoubleValue(etValue.getText().toString().trim()));
+                                Utils.parseDoubleValue(etValue.getText().toString().trim().replace(",", "")));
                         etValue.setText("" + result);
                     }
                     // This is written after evaluate, which needs the previous index as its

@@ -297,7 +297,7 @@ public class ActivityDetailFunFacts extends AppCompatActivity implements View.On
             case R.id.rlShare:
                 // Tracking and sharing both use pos, the page last selected.
                 TrackEvent.eventTrack(ActivityDetailFunFacts.this, "Fun Facts", funFactsDetail.get(pos).getTitle(), funFactsDetail.get(pos).getId() + "", "Share");
-                Intent shareIntent = new Intent();
+                final Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + " \n\n" + shareContent + " \n\n" +
                         getResources().getString(R.string.share_text_social) + " \n"
@@ -305,34 +305,44 @@ public class ActivityDetailFunFacts extends AppCompatActivity implements View.On
                 // With an image URL the image is shared along with the text; with none, the text
                 // is shared alone.
                 if (shareImage != null && !shareImage.equals("")) {
-                    Bitmap icon = Utils.getBitmapFromURL(shareImage);
                     // The name keeps the leading slash: ".../img/fact.jpg" gives "/fact.jpg".
-                    String imgname = shareImage.substring(shareImage.lastIndexOf('/'), shareImage.length());
-                    // If the bitmap can't be fetched, no share chooser is opened.
-                    if (icon != null) {
-                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                        // From API 23, writing to MediaStore needs WRITE_EXTERNAL_STORAGE granted
-                        // at runtime; without it this tap only asks for the permission and shares
-                        // nothing.
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            if (checkPermission()) {
-                                String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(), icon, imgname, null);
-                                Uri bmpUri = Uri.parse(pathofBmp);
-                                shareIntent.setType("image/*");
-                                shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-                                startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share)));
-                            } else {
-                                requestPermission();
-                            }
-                        } else {
-                            String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(), icon, imgname, null);
-                            Uri bmpUri = Uri.parse(pathofBmp);
-                            shareIntent.setType("image/*");
-                            shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
-                            startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share)));
+                    final String imgname = shareImage.substring(shareImage.lastIndexOf('/'), shareImage.length());
+                    // The image is fetched off the main thread; the share goes on once it is there.
+                    new AsyncTask<String, Integer, Bitmap>() {
+                        @Override
+                        protected Bitmap doInBackground(String... params) {
+                            return Utils.getBitmapFromURL(params[0]);
                         }
-                    }
+
+                        @Override
+                        protected void onPostExecute(Bitmap icon) {
+                            // If the bitmap can't be fetched, no share chooser is opened.
+                            if (icon != null) {
+                                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                                icon.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                                // From API 23, writing to MediaStore needs WRITE_EXTERNAL_STORAGE
+                                // granted at runtime; without it this tap only asks for the
+                                // permission and shares nothing.
+                                if (Build.VERSION.SDK_INT >= 23) {
+                                    if (checkPermission()) {
+                                        String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(), icon, imgname, null);
+                                        Uri bmpUri = Uri.parse(pathofBmp);
+                                        shareIntent.setType("image/*");
+                                        shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                                        startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share)));
+                                    } else {
+                                        requestPermission();
+                                    }
+                                } else {
+                                    String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(), icon, imgname, null);
+                                    Uri bmpUri = Uri.parse(pathofBmp);
+                                    shareIntent.setType("image/*");
+                                    shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                                    startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share)));
+                                }
+                            }
+                        }
+                    }.execute(shareImage);
                 } else {
                     shareIntent.setType("text/plain");
                     startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share)));
@@ -426,6 +436,7 @@ public class ActivityDetailFunFacts extends AppCompatActivity implements View.On
                         .setCallback(new FutureCallback<String>() {
                             @Override
                             public void onCompleted(Exception e, String result) {
+                                dialog.dismiss();
                                 try {
                                     if (Utils.isValidData(result, ActivityDetailFunFacts.this, true)) {
                                         JSONObject jsonObject = new JSONObject(result);

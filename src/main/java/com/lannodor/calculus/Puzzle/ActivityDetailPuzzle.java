@@ -147,7 +147,7 @@ public class ActivityDetailPuzzle extends AppCompatActivity implements View.OnCl
         rlInfoswipe.setOnClickListener(this);
         btnGotItSWipe.setOnClickListener(this);
         rlShare.setOnClickListener(this);
-        tvMainTitle.setText(getResources().getString(R.string.fun_facts));
+        tvMainTitle.setText(getResources().getString(R.string.puzzle));
         ivBack.setVisibility(View.VISIBLE);
         ivMenu.setVisibility(View.GONE);
         ivRefresh.setVisibility(View.GONE);
@@ -382,43 +382,53 @@ public class ActivityDetailPuzzle extends AppCompatActivity implements View.OnCl
             case R.id.ivShareDetail:
                 // Tracks the item at pos, which onPageSelected keeps equal to the visible page.
                 TrackEvent.eventTrack(ActivityDetailPuzzle.this, "Puzzle", puzzleDetail.get(pos).getTitle(), puzzleDetail.get(pos).getId() + "", "Share");
-                Intent sendIntent = new Intent();
+                final Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareText + " \n\n" + shareContent + " \n\n" + getResources().getString(R.string.share_text_social) + " \n" + getResources().getString(R.string.link));
 
                 if (shareImage != null && !shareImage.equals("")) {
-                    Bitmap bitmap = Utils.getBitmapFromURL(shareImage);
                     // The name keeps the leading slash. For example, ".../img/a.jpg" gives
                     // "/a.jpg".
-                    String bitmapName = shareImage.substring(shareImage.lastIndexOf('/'), shareImage.length());
-                    // If the download yields null, no chooser is shown for this tap.
-                    if (bitmap != null) {
-                        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-                        // From API 23 storage permission is granted at runtime. If it is missing,
-                        // it is requested and this share is not retried; the user has to tap
-                        // again.
-                        if (Build.VERSION.SDK_INT >= 23) {
-                            if (checkPermission()) {
-                                // insertImage writes the bitmap into MediaStore and returns its
-                                // content URI as a string, which is attached as the stream.
-                                Uri imageUri =
-                                        Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, bitmapName, null));
-                                sendIntent.setType("image/*");
-                                sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                                startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share)));
-                            } else {
-                                requestPermission();
-                            }
-                        } else {
-                            Uri imageUri =
-                                    Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, bitmapName, null));
-                            sendIntent.setType("image/*");
-                            sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                            startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share)));
+                    final String bitmapName = shareImage.substring(shareImage.lastIndexOf('/'), shareImage.length());
+                    // The image is fetched off the main thread; the share goes on once it is there.
+                    new AsyncTask<String, Integer, Bitmap>() {
+                        @Override
+                        protected Bitmap doInBackground(String... params) {
+                            return Utils.getBitmapFromURL(params[0]);
                         }
 
-                    }
+                        @Override
+                        protected void onPostExecute(Bitmap bitmap) {
+                            // If the download yields null, no chooser is shown for this tap.
+                            if (bitmap != null) {
+                                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                                // From API 23 storage permission is granted at runtime. If it is
+                                // missing, it is requested and this share is not retried; the user
+                                // has to tap again.
+                                if (Build.VERSION.SDK_INT >= 23) {
+                                    if (checkPermission()) {
+                                        // insertImage writes the bitmap into MediaStore and returns
+                                        // its content URI as a string, which is attached as the
+                                        // stream.
+                                        Uri imageUri =
+                                                Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, bitmapName, null));
+                                        sendIntent.setType("image/*");
+                                        sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                                        startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share)));
+                                    } else {
+                                        requestPermission();
+                                    }
+                                } else {
+                                    Uri imageUri =
+                                            Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, bitmapName, null));
+                                    sendIntent.setType("image/*");
+                                    sendIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                                    startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share)));
+                                }
+                            }
+                        }
+                    }.execute(shareImage);
                 } else {
                     sendIntent.setType("text/plain");
                     startActivity(Intent.createChooser(sendIntent, getResources().getString(R.string.share)));

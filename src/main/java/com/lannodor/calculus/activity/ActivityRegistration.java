@@ -231,6 +231,10 @@ public class ActivityRegistration extends AppCompatActivity implements GoogleApi
     }
 
     private void doRegidtration() {
+        // The Google and Facebook paths fill only the fields, so the values are read from them here
+        strName = etName.getText().toString().trim();
+        strLastName = etLastName.getText().toString().trim();
+        strEmail = etEmail.getText().toString().trim();
         TrackEvent.eventTrack(this, "SIGNUP", "Default", "", "Default");
         if (Utils.isNetworkConnected(this)) {
             //create an ProgressDialog

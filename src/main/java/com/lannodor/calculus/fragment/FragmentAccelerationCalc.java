@@ -94,9 +94,8 @@ public class FragmentAccelerationCalc extends Fragment implements View.OnClickLi
         View mView = inflater.inflate(R.layout.fragment_acceleration_calc, null, false);
         ButterKnife.bind(this, mView);
 
-        // This replaces any listener a previous fragment set on the shared icon. After it runs,
-        // isResult is left in whatever state the chain of watcher calls triggered by the six
-        // clears produced.
+        // This replaces any listener a previous fragment set on the shared icon. The first clear of
+        // a watched field consumes the flag.
         MainActivity.getInstance().ivRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -250,13 +249,12 @@ public class FragmentAccelerationCalc extends Fragment implements View.OnClickLi
     }
 
     /**
-     * Runs only when the flag is false and sets it afterwards. A call made while the flag is true
-     * just clears it. Parse errors are printed and do not propagate.
+     * Runs only when the flag is false. A call made while the flag is true (a unit dialog
+     * rewriting a field) just clears it. Parse errors are printed and do not propagate.
      */
     private void getResult() {
         try {
             if (!isResult) {
-                isResult = true;
                 if (!etTime.getText().toString().trim().equalsIgnoreCase("") && !etInitialSpeed.getText().toString().trim().equalsIgnoreCase("") && !etFinalSpeed.getText().toString().trim().equalsIgnoreCase("")) {
 
                     double time = Utils.parseDoubleValue(etTime.getText().toString().trim());
@@ -287,7 +285,6 @@ public class FragmentAccelerationCalc extends Fragment implements View.OnClickLi
     private void getResultMass() {
         try {
             if (!isResult) {
-                isResult = true;
                 if (!etMass.getText().toString().trim().equalsIgnoreCase("") && !etCentrifugalAcceleration.getText().toString().trim().equalsIgnoreCase("")) {
 
                     double mass = Utils.parseDoubleValue(etMass.getText().toString().trim());

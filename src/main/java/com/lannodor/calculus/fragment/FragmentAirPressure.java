@@ -64,8 +64,8 @@ public class FragmentAirPressure extends Fragment implements View.OnClickListene
     String title, trackCode;
     int id;
     /**
-     * Each getResult call flips this flag. The calculation runs only on a call that finds it
-     * false, so a call made while it is true only clears it and skips the work.
+     * Set before a unit dialog rewrites a watched field: the getResult call that finds it true
+     * only clears it and skips the work.
      */
     boolean isResult = false;
     /**
@@ -234,7 +234,6 @@ public class FragmentAirPressure extends Fragment implements View.OnClickListene
     private void getResult() {
         try {
             if (!isResult) {
-                isResult = true;
                 // All three inputs must be non-blank after trimming. Otherwise the result is
                 // cleared and nothing is stored.
                 if (!etTemperature.getText().toString().trim().equalsIgnoreCase("") &&
@@ -244,14 +243,13 @@ public class FragmentAirPressure extends Fragment implements View.OnClickListene
                     double h = Utils.parseDoubleValue(etAltitude.getText().toString().trim());
                     double p0 = Utils.parseDoubleValue(etPressureAtSeaLevel.getText().toString().trim());
 
-                    // The result is linear in both (h - h0) and p0, and it is 0 when h equals h0.
-                    // T0 of 0 divides by zero, and the result is then printed and stored as
-                    // computed.
-                    double p = -g * M * (h - h0) / (Rr * T0) * p0;
+                    // Barometric formula; it gives p0 when h equals h0. T0 of 0 divides by zero,
+                    // and the result is then printed and stored as computed.
+                    double p = p0 * Math.exp(-g * M * (h - h0) / (Rr * T0));
                     etPressure.setText("" + Utils.decimalFormater(p));
                     //save data in history database
 
-                    new DBHelper(getActivity()).insert(title, p0 + " * (-" + g + " * " + M + "(" + h + " - " + h0 + ") / (" + Rr + " * " + T0 + ") = " + p);
+                    new DBHelper(getActivity()).insert(title, p0 + " * Math.exp(-" + g + " * " + M + "(" + h + " - " + h0 + ") / (" + Rr + " * " + T0 + ") = " + p);
                 } else {
                     etPressure.setText("");
                 }

@@ -260,17 +260,19 @@ public class FragmentAngleConversion extends Fragment implements View.OnClickLis
     private void convertCurrency() {
         try {
             double quantity = Utils.parseDoubleValue(etQuantity.getText().toString().trim());
-            // Position of the second spinner indexes the list built in getCurrencyList.
+            // Spinner positions index the list built in getCurrencyList.
+            double fromValue = arrayConversionList.get(spConversion1.getSelectedItemPosition()).getValue();
             double unitValue = arrayConversionList.get(spConversion2.getSelectedItemPosition()).getValue();
-            // For example, quantity 2 with a value of 0.5 gives 4. None of the listed values is
-            // zero, so this never divides by zero.
-            double q1 = quantity / unitValue;
+            // The quantity is turned into radians, then into the target unit. Example: 180 degrees
+            // to radians gives 180 * 0.017453278 / 1 = 3.14. None of the listed values is zero,
+            // so this never divides by zero.
+            double q1 = quantity * fromValue / unitValue;
 
             sep.setVisibility(View.VISIBLE);
             tvConvertCurrency.setVisibility(View.VISIBLE);
             // Shows the raw field text, not the parsed quantity, on the left-hand side.
             tvConvertCurrency.setText(etQuantity.getText().toString() + " " + spConversion1.getSelectedItem() + " = " + (Utils.decimalFormater(q1)) + " " + spConversion2.getSelectedItem());
-            new DBHelper(getActivity()).insert(title, quantity + "/" + unitValue + " = " + q1);
+            new DBHelper(getActivity()).insert(title, quantity + " * " + fromValue + "/" + unitValue + " = " + q1);
 
         } catch (Exception e) {
             e.printStackTrace();

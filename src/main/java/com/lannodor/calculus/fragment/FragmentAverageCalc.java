@@ -302,46 +302,47 @@ public class FragmentAverageCalc extends Fragment {
     }
 
     /**
-     * Sums every non-blank field and divides by the position of the last non-blank field, not by
-     * the number of filled fields. With 4 in field 1 and 8 in field 3 this gives 12 / 3 = 4. With
-     * 4 only in field 2 it gives 4 / 2 = 2.
+     * Sums every non-blank field and divides by the number of filled fields. With 4 in field 1
+     * and 8 in field 3 this gives 12 / 2 = 6.
      */
     private void getResult() {
         try {
             double result = 0.0;
-            // Starts at 1 so a lone value in field 1 divides by one and the divisor is never zero.
-            int count = 1;
+            // A non-zero sum needs a filled field, so the divisor is never zero.
+            int count = 0;
             // Blank or whitespace-only fields are skipped; comparing to an empty string while
             // ignoring case is just an emptiness test.
-            if (!etHash1.getText().toString().trim().equalsIgnoreCase(""))
+            if (!etHash1.getText().toString().trim().equalsIgnoreCase("")) {
                 result = result + Utils.parseDoubleValue(etHash1.getText().toString().trim());
+                count++;
+            }
             if (!etHash2.getText().toString().trim().equalsIgnoreCase("")) {
                 result = result + Utils.parseDoubleValue(etHash2.getText().toString().trim());
-                count = 2;
+                count++;
             }
             if (!etHash3.getText().toString().trim().equalsIgnoreCase("")) {
                 result = result + Utils.parseDoubleValue(etHash3.getText().toString().trim());
-                count = 3;
+                count++;
             }
             if (!etHash4.getText().toString().trim().equalsIgnoreCase("")) {
                 result = result + Utils.parseDoubleValue(etHash4.getText().toString().trim());
-                count = 4;
+                count++;
             }
             if (!etHash5.getText().toString().trim().equalsIgnoreCase("")) {
                 result = result + Utils.parseDoubleValue(etHash5.getText().toString().trim());
-                count = 5;
+                count++;
             }
             if (!etHash6.getText().toString().trim().equalsIgnoreCase("")) {
                 result = result + Utils.parseDoubleValue(etHash6.getText().toString().trim());
-                count = 6;
+                count++;
             }
             if (!etHash7.getText().toString().trim().equalsIgnoreCase("")) {
                 result = result + Utils.parseDoubleValue(etHash7.getText().toString().trim());
-                count = 7;
+                count++;
             }
             if (!etHash8.getText().toString().trim().equalsIgnoreCase("")) {
                 result = result + Utils.parseDoubleValue(etHash8.getText().toString().trim());
-                count = 8;
+                count++;
             }
 
             // A sum of exactly 0.0, including when all fields are blank, writes no history row and

@@ -237,14 +237,14 @@ public class FragmentCAGRcalc extends Fragment {
                             etNumberOfPeriods.getText().toString().trim());
 
                     // NumberOfPeriods is a double, so 1/NumberOfPeriods is fractional: 4 periods
-                    // gives 0.25, not 0. Example: final 200, initial 100, periods 2 gives 200 -
-                    // (1.41421 - 1) * 100 = 158.579. A zero initial price or zero periods yields
+                    // gives 0.25, not 0. Example: final 200, initial 100, periods 2 gives
+                    // (1.41421 - 1) * 100 = 41.42. A zero initial price or zero periods yields
                     // Infinity or NaN rather than an exception.
-                    double result = FinalPrice - (Math.pow((FinalPrice/InitialPriceI),(1/NumberOfPeriods))-1)*100;
+                    double result = (Math.pow((FinalPrice/InitialPriceI),(1/NumberOfPeriods))-1)*100;
                     etGrowthRate.setText("" + com.lannodor.calculus.helper.Utils.decimalFormater(result));
                     // Writes one history row under title each time this branch runs. Every
                     // keystroke that leaves all three inputs filled adds a row.
-                    new DBHelper(getActivity()).insert(title,FinalPrice+" - Math.sqrt((" +FinalPrice+"/"+NumberOfPeriods+
+                    new DBHelper(getActivity()).insert(title,"Math.sqrt((" +FinalPrice+"/"+NumberOfPeriods+
                             ") ,1/ "+NumberOfPeriods+") - 1 * 100 = "+result);
 
                 } else etGrowthRate.setText("");

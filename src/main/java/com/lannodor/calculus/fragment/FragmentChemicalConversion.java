@@ -252,10 +252,10 @@ public class FragmentChemicalConversion extends Fragment {
         // only logged.
         try {
             if (!isResult) {
-                // Set before etLiter.setText so the litre watcher skips getResultKG instead of
-                // writing back into etKG.
-                isResult = true;
                 if (!etBulkDensity.getText().toString().trim().equalsIgnoreCase("") && !etKG.getText().toString().trim().equalsIgnoreCase("")) {
+                    // Set before etLiter.setText so the litre watcher skips getResultKG instead of
+                    // writing back into etKG.
+                    isResult = true;
                     // Commas are removed before parsing, so "1,250" with bulk density 0.8 gives
                     // 1000.0.
                     double volume = Utils.parseDoubleValue(etBulkDensity.getText().toString().trim().replace(",", "")) * Utils.parseDoubleValue(etKG.getText().toString().trim().replace(",", ""));
@@ -277,8 +277,8 @@ public class FragmentChemicalConversion extends Fragment {
     private void getResultKG() {
         try {
             if (!isResult) {
-                isResult = true;
                 if (!etLiter.getText().toString().trim().equalsIgnoreCase("") && !etSpecificGravity.getText().toString().trim().equalsIgnoreCase("")) {
+                    isResult = true;
                     // Divides, so 500 with specific gravity 1.25 gives 400.
                     double KG = Utils.parseDoubleValue(etLiter.getText().toString().trim().replace(",", "")) / Utils.parseDoubleValue(etSpecificGravity.getText().toString().trim().replace(",", ""));
                     etKG.setText(Utils.decimalFormater(KG) + "");

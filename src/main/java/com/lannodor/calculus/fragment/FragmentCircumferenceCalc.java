@@ -152,6 +152,7 @@ public class FragmentCircumferenceCalc extends Fragment implements View.OnClickL
             lblCm.setOnClickListener(this);
             lblCm2.setOnClickListener(this);
             lblCmm.setOnClickListener(this);
+            lblCmmm.setOnClickListener(this);
 
             // Only the radius is watched, so writing the three derived fields in getResult does
             // not call it again.

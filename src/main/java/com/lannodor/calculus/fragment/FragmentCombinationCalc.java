@@ -164,20 +164,20 @@ public class FragmentCombinationCalc extends Fragment {
                     !etR.getText().toString().trim().equalsIgnoreCase("")) {
                 // Integer.parseInt throws on text like "2.5". The catch below then leaves
                 // etCombinations unchanged.
-                int n = Integer.parseInt(etN.getText().toString().trim());
-                int r = Integer.parseInt(etR.getText().toString().trim());
+                double n = Integer.parseInt(etN.getText().toString().trim());
+                double r = Integer.parseInt(etR.getText().toString().trim());
                 // r larger than n is rejected with an alert and an empty result.
                 if (r > n) {
                     DialogAlert.showAlertDialog(getActivity(), getResources().getString(R.string.n_r_larger));
                     etCombinations.setText("");
                 } else {
                     // Taken before the loops below overwrite n and r. Each loop replaces its
-                    // variable with its factorial in place. For example, n = 5 and r = 2 give n =
-                    // 120, r = 2, n_r = 6.
-                    int n_r = n - r;
-                    for (int k = n - 1; k > 0; k--) n = n * k;
-                    for (int k = r - 1; k > 0; k--) r = r * k;
-                    for (int k = n_r - 1; k > 0; k--) n_r = n_r * k;
+                    // variable with its factorial in place, in double so that 13! and above do not
+                    // overflow. For example, n = 5 and r = 2 give n = 120, r = 2, n_r = 6.
+                    double n_r = n - r;
+                    for (double k = n - 1; k > 0; k--) n = n * k;
+                    for (double k = r - 1; k > 0; k--) r = r * k;
+                    for (double k = n_r - 1; k > 0; k--) n_r = n_r * k;
                     // 0! is 1
                     if (r == 0) r = 1;
                     if (n_r == 0) n_r = 1;

@@ -282,6 +282,9 @@ public class FragmentCurrencyConvertor extends Fragment implements View.OnClickL
                                     // appending duplicates.
                                     arrayCurrencyList.clear();
                                     ArrayList<String> arrayList = new ArrayList<String>();
+                                    // The feed's rates are per 1 EUR, so EUR itself has no entry.
+                                    arrayList.add("EUR");
+                                    arrayCurrencyList.add(new CurrencyList("1", "EUR"));
                                     for (Element link : links) {
 
                                         // Only Cube elements that carry a currency attribute are
@@ -351,9 +354,9 @@ public class FragmentCurrencyConvertor extends Fragment implements View.OnClickL
                         String value1 = arrayCurrencyList.get(spCurrency1.getSelectedItemPosition()).getValue();
                         String value2 = arrayCurrencyList.get(spCurrency2.getSelectedItemPosition()).getValue();
 
-                        // The result is the entered amount times the target currency's rate.
-                        // value1 is only checked for null. Example: amount "2" and rate "1.1" give
-                        // 2.2, shown as "2.2000".
+                        // Rates are per 1 EUR, so the result is amount × rate(to) / rate(from).
+                        // Example: amount "2", from rate "1", to rate "1.1" give 2.2, shown as
+                        // "2.2000".
                         if (value1 != null) {
                             BigDecimal multiplier = getAmount(etCurrency.getText().toString().trim());
                             // getAmount writes "1.0" into etCurrency when its input is empty or
@@ -361,13 +364,14 @@ public class FragmentCurrencyConvertor extends Fragment implements View.OnClickL
                             // afterTextChanged, so the result must be made visible after these
                             // calls, not before.
                             BigDecimal rate = getAmount(value2);
-                            BigDecimal result = rate.multiply(multiplier);
+                            BigDecimal result = rate.multiply(multiplier).divide(getAmount(value1), 4, RoundingMode.CEILING);
                             // CEILING rounds toward positive infinity, so 1.23451 becomes 1.2346
                             // and -1.23459 becomes -1.2345.
                             result = result.setScale(4, RoundingMode.CEILING);
                             sep.setVisibility(View.VISIBLE);
                             tvConvertCurrency.setVisibility(View.VISIBLE);
                             tvConvertCurrency.setText(result.toString());
+                            new DBHelper(getActivity()).insert(title, etCurrency.getText().toString().trim() + " " + spCurrency1.getSelectedItem() + " = " + result + " " + spCurrency2.getSelectedItem());
                         }
 
                     }
@@ -381,15 +385,15 @@ public class FragmentCurrencyConvertor extends Fragment implements View.OnClickL
                 break;
             case R.id.ivCurrency:
                 if (arrayCurrencyList != null && arrayCurrencyList.size() != 0) {
-                    // Stores the selected entry's getValue() as the default start currency.
-                    Pref.putString(getActivity(), AppConstant.DEFAULT_CURRENCY_FROM, arrayCurrencyList.get(spCurrency1.getSelectedItemPosition()).getValue());
+                    // Stores the selected entry's code as the default start currency.
+                    Pref.putString(getActivity(), AppConstant.DEFAULT_CURRENCY_FROM, arrayCurrencyList.get(spCurrency1.getSelectedItemPosition()).getTitle());
                     DialogAlert.showAlertDialog(getActivity(), getResources().getString(R.string.set_default_success));
 
                 }
                 break;
             case R.id.ivCurrency2:
                 if (arrayCurrencyList != null && arrayCurrencyList.size() != 0) {
-                    Pref.putString(getActivity(), AppConstant.DEFAULT_CURRENCY_TO, arrayCurrencyList.get(spCurrency2.getSelectedItemPosition()).getValue());
+                    Pref.putString(getActivity(), AppConstant.DEFAULT_CURRENCY_TO, arrayCurrencyList.get(spCurrency2.getSelectedItemPosition()).getTitle());
                     DialogAlert.showAlertDialog(getActivity(), getResources().getString(R.string.set_default_success));
 
                 }

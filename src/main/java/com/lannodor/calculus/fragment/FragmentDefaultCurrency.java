@@ -78,11 +78,13 @@ public class FragmentDefaultCurrency extends Fragment {
         llMain.setVisibility(View.VISIBLE);
         ArrayAdapter adapter = new ArrayAdapter(getActivity(), R.layout.currency_item_row, arrayUnits);
         spCurrency1.setAdapter(adapter);
-        // Preselects the stored name, ignoring case. With no match the spinner keeps its first
-        // entry; with duplicate names the last match wins.
+        // Preselects the entry whose name (ignoring case) or symbol is stored. Before the first
+        // pick only the symbol is stored, and the first selection callback then writes back that
+        // same currency. With no match the spinner keeps its first entry; the last match wins.
         for (int i = 0; i < arrayUnits.size(); i++) {
             if (arrayUnits.get(i).equalsIgnoreCase(Pref.getString(
-                    getActivity(), AppConstant.DEFAULT_CURRENCY_SETTING_NAME))) {
+                    getActivity(), AppConstant.DEFAULT_CURRENCY_SETTING_NAME))
+                    || arraySymbol.get(i).equals(Pref.getString(getActivity(), AppConstant.DEFAULT_CURRENCY_SETTING))) {
                 spCurrency1.setSelection(i);
             }
         }

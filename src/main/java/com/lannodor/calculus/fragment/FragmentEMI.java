@@ -228,19 +228,19 @@ public class FragmentEMI extends Fragment implements View.OnClickListener {
                     if (lblMonthHidden.getText().toString().trim().equalsIgnoreCase("1")) {
                         term = term * 12;
                     }
-                    // The rate is taken as a percentage per period, not divided by 12. For
-                    // example, 1 becomes 0.01.
-                    interest = interest / 100;
+                    // The yearly rate in percent becomes a monthly rate. For example, 12 becomes
+                    // 0.01.
+                    interest = interest / 1200;
                     double a = 1 + interest;
                     a = Math.pow(a, term);
-                    // pay = r·(1+r)^n / ((1+r)^n − 1) · amount. For example, 1000 at 1 for 12
-                    // periods gives a ≈ 1.126825 and pay ≈ 88.85. A rate of 0 makes a equal 1 and
+                    // pay = r·(1+r)^n / ((1+r)^n − 1) · amount. For example, 1000 at 12 for 12
+                    // months gives a ≈ 1.126825 and pay ≈ 88.85. A rate of 0 makes a equal 1 and
                     // the division 0/0, so pay is NaN. A term of 0 with a positive rate gives
                     // Infinity.
                     double pay = (interest * a / (a - 1) * lon);
                     etMonthlyPayment.setText(Utils.decimalFormater(pay));
-                    // The stored text shows the rate already divided by 100 and the term after any
-                    // ×12.
+                    // The stored text shows the rate already divided by 1200 and the term after
+                    // any ×12.
                     new DBHelper(getActivity()).insert(title, "(" + lon + " * " + interest + " * (1 + " + interest + ")^ " + term + " ) / ((1 + " + interest + ")^ " + term + " ) - 1) = " + pay);
                 } else {
                     etMonthlyPayment.setText("");

@@ -281,14 +281,12 @@ public class FragmentExponentialGrothCalc extends Fragment {
     }
 
     /**
-     * Sets the flag but writes only the daily, weekly and monthly fields, none of which is
-     * watched. The flag therefore stays true after this call, and getResult does nothing until a
-     * change to the years or yearly field consumes it.
+     * Writes only the daily, weekly and monthly fields, none of which is watched, so the flag is
+     * left clear.
      */
     private void getResultYearly() {
         try {
             if (!isResult) {
-                isResult = true;
                 if (!etYearly.getText().toString().trim().equalsIgnoreCase("")) {
                     double temp = Utils.parseDoubleValue(etYearly.getText().toString().trim());
                     // Example: a yearly rate of 0.5 gives 0.5 / 365 = 0.00137 daily, 0.5 / 52.1429

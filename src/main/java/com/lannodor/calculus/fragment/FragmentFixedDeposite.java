@@ -242,7 +242,6 @@ public class FragmentFixedDeposite extends Fragment implements View.OnClickListe
             // A set flag absorbs exactly one call. That call clears the flag and leaves the result
             // field as it is.
             if (!isResult) {
-                isResult = true;
                 // All four inputs must be non-blank after trimming. Otherwise the result is
                 // cleared and no history row is written.
                 if (
@@ -255,6 +254,10 @@ public class FragmentFixedDeposite extends Fragment implements View.OnClickListe
                     double time = Utils.parseDoubleValue(etPaymentPeriod.getText().toString().trim());
                     double rate = Utils.parseDoubleValue(etInsterestRate.getText().toString().trim());
                     double frequency = Utils.parseDoubleValue(etFrequency.getText().toString().trim());
+                    // A period in months (hidden unit "0") is turned into years.
+                    if (lblMonthHidden.getText().toString().trim().equalsIgnoreCase("0")) {
+                        time = time / 12;
+                    }
                     // The rate is entered as a percentage, so 10 becomes 0.1. The history text
                     // below records this fraction, not the typed percentage.
                     rate = rate / 100;

@@ -71,14 +71,18 @@ public class FragmentFrequent extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        MainActivity.getInstance().tvMainTitle.setText(getResources().getString(R.string.frequently));
-        MainActivity.getInstance().tvSubTitle.setVisibility(View.GONE);
-        MainActivity.getInstance().ivHistory.setVisibility(View.GONE);
-        MainActivity.getInstance().ivExample.setVisibility(View.GONE);
-        MainActivity.getInstance().ivInfoCalculation.setVisibility(View.GONE);
-        MainActivity.getInstance().ivPlus.setVisibility(View.GONE);
-        MainActivity.getInstance().ivFavUnFav.setVisibility(View.GONE);
-        MainActivity.getInstance().ivRefresh.setVisibility(View.GONE);
+        // The home pager also starts this page as the off-screen neighbour of the page on screen
+        // (its user-visible hint is then false); the header belongs to the page on screen.
+        if (getUserVisibleHint()) {
+            MainActivity.getInstance().tvMainTitle.setText(getResources().getString(R.string.frequently));
+            MainActivity.getInstance().tvSubTitle.setVisibility(View.GONE);
+            MainActivity.getInstance().ivHistory.setVisibility(View.GONE);
+            MainActivity.getInstance().ivExample.setVisibility(View.GONE);
+            MainActivity.getInstance().ivInfoCalculation.setVisibility(View.GONE);
+            MainActivity.getInstance().ivPlus.setVisibility(View.GONE);
+            MainActivity.getInstance().ivFavUnFav.setVisibility(View.GONE);
+            MainActivity.getInstance().ivRefresh.setVisibility(View.GONE);
+        }
         mCurrentTime = Calendar.getInstance().getTime();
     }
 }

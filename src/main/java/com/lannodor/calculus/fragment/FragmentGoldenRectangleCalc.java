@@ -159,6 +159,7 @@ public class FragmentGoldenRectangleCalc extends Fragment implements View.OnClic
         lblCm.setOnClickListener(this);
         lblCm2.setOnClickListener(this);
         lblCmm.setOnClickListener(this);
+        lblCmmm.setOnClickListener(this);
 
 
         // Only A and B are watched. The sum and area fields are outputs, so editing them

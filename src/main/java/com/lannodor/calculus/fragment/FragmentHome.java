@@ -19,8 +19,8 @@ import com.lannodor.calculus.R;
 import com.lannodor.calculus.helper.Utils;
 
 /**
- * Home screen with three tabs backed by a ViewPager; it also drives the shared header in
- * MainActivity.
+ * Home screen with four tabs backed by a ViewPager (simple calculator, currency converter,
+ * favourites, frequently used); it also drives the shared header in MainActivity.
  */
 public class FragmentHome extends Fragment
 {
@@ -68,8 +68,9 @@ public class FragmentHome extends Fragment
         View v = inflater.inflate(R.layout.fragment_home, null, false);
         ButterKnife.bind(this, v);
 
-        // Tab order must match the positions handled in PagerAdapter.getItem (0 to 2).
+        // Tab order must match the positions handled in PagerAdapter.getItem (0 to 3).
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.simple_calculator)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.currency_convertor)));
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.favourite)));
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.frequently)));
 
@@ -133,7 +134,7 @@ public class FragmentHome extends Fragment
     /**
      * Stores the index and sets the header for it. Index 0 hides all actions, 1 shows history,
      * plus, favourite and refresh, and 2 and 3 hide them all. Any other index is stored but leaves
-     * the header unchanged. Tabs only produce 0 to 2.
+     * the header unchanged. Tabs only produce 0 to 3.
      */
     public void setHeaderView(int currentItem)
     {
@@ -197,22 +198,29 @@ public class FragmentHome extends Fragment
         @Override
         public Fragment getItem(int position)
         {
-            // Every page receives the same id and title, read when the page is created.
+            // Each page receives its own id and title (those of MainActivity's cases 100 to 103),
+            // read when the page is created.
             Bundle bundle = new Bundle();
-            bundle.putInt("id", id);
-            bundle.putString("title", title);
+            bundle.putInt("id", 100 + position);
             Fragment fragment = null;
 
 
             switch (position)
             {
                 case 0:
+                    bundle.putString("title", getResources().getString(R.string.simple_calculator));
                     fragment = new FragmentSimpleCalc();
                     break;
                 case 1:
-                    fragment = new FragmentFavourite();
+                    bundle.putString("title", getResources().getString(R.string.currency_convertor));
+                    fragment = new FragmentCurrencyConvertor();
                     break;
                 case 2:
+                    bundle.putString("title", getResources().getString(R.string.favourite));
+                    fragment = new FragmentFavourite();
+                    break;
+                case 3:
+                    bundle.putString("title", getResources().getString(R.string.frequently));
                     fragment = new FragmentFrequent();
                     break;
             }
@@ -223,7 +231,7 @@ public class FragmentHome extends Fragment
                 fragment.setArguments(bundle);
             }
 
-            // Positions outside 0 to 2 return null.
+            // Positions outside 0 to 3 return null.
             return fragment;
         }
 

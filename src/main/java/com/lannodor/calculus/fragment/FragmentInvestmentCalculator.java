@@ -29,8 +29,7 @@ import java.util.Date;
 
 /**
  * Compounds an initial balance over a number of years and writes the final balance, recording each
- * result in history. The value in etMonthlyContribution serves as the number of compounding
- * periods per year.
+ * result in history. Interest compounds monthly and etMonthlyContribution is added every month.
  */
 public class FragmentInvestmentCalculator extends Fragment {
 
@@ -249,15 +248,16 @@ public class FragmentInvestmentCalculator extends Fragment {
                 double one = 1;
                 double hundred = 100;
 
-                // initial × (1 + rate/100/m) ^ (m × years), where m is monthlyContribution.
-                // Example: 1000, 12, 1 year and m = 12 give 1000 × 1.01^12 ≈ 1126.83. An m of 0
-                // makes the exponent 0, so the result equals the initial balance.
-                double finalBalance = initialBalance * Math.pow(one + ((interestRate / hundred) / monthlyContribution), (monthlyContribution * noOfYears));
+                // initial × (1 + i)^n + m × ((1 + i)^n − 1) / i, with i = rate/100/12, n = 12 ×
+                // years and m the monthly contribution. Example: 1000, 12, 1 year and m = 100
+                // give 1126.83 + 1268.25 = 2395.08. A rate of 0 gives NaN.
+                double growth = Math.pow(one + interestRate / hundred / 12, 12 * noOfYears);
+                double finalBalance = initialBalance * growth + monthlyContribution * (growth - one) / (interestRate / hundred / 12);
 
                 etFinalBalance.setText("" + Utils.decimalFormater(finalBalance));
-                // The logged rate is already divided by 100, so 12 appears as 0.12. All logged
-                // values are unformatted doubles.
-                new DBHelper(getActivity()).insert(title, initialBalance + " * Math.pow(1 + (" + (interestRate / 100) + " / " + monthlyContribution + "),(" + monthlyContribution + " * " + noOfYears + ")) = " + finalBalance);
+                // The logged growth factor is (1 + i)^n. All logged values are unformatted
+                // doubles.
+                new DBHelper(getActivity()).insert(title, initialBalance + " * " + growth + " + " + monthlyContribution + " * (" + growth + " - 1) / (" + interestRate + " / 1200) = " + finalBalance);
             } else {
                 etFinalBalance.setText("");
             }

@@ -170,12 +170,15 @@ public class FragmentLoan extends Fragment implements View.OnClickListener{
     private void getResult() {
         try{
             if (!isResult){
-                isResult = true;
                 if (!etFullLoan.getText().toString().trim().equalsIgnoreCase("") && !etInsterestRate.getText().toString().trim().equalsIgnoreCase("") && !etPaymentPeriod.getText().toString().trim().equalsIgnoreCase("")){
                     double mp,lm,i,n;
                     lm = Utils.parseDoubleValue(etFullLoan.getText().toString().trim());
                     n = Utils.parseDoubleValue(etPaymentPeriod.getText().toString().trim());
                     i = Utils.parseDoubleValue( etInsterestRate.getText().toString().trim());
+                    // A period in years (hidden unit "1") is turned into months.
+                    if (lblMonthHidden.getText().toString().trim().equalsIgnoreCase("1")) {
+                        n = n * 12;
+                    }
                     // monthly payment of an amortized loan from the yearly rate in percent
                     double one2 = i / 100;
                     double one3 = one2 / 12.0;

@@ -147,6 +147,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
                                     facebook_id = object.getString("id");
                                     strName = object.getString("name");
                                     etEmail.setText(strEmail);
+                                    checkLoginFBandGmail();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -165,7 +166,6 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
                         }
                     }
                 };
-                checkLoginFBandGmail();
             }
 
             @Override
@@ -208,6 +208,9 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
             case R.id.btnFacebook:
 
                 break;
+            case R.id.btnCancel:
+                closeLogin();
+                break;
             case R.id.btnForgotPassword:
                 new ForgotPasswordDialog(getActivity()).show();
                 break;
@@ -230,7 +233,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
                                     JSONObject object = new JSONObject(result);
                                     JSONObject objectUser = new JSONObject(object.getString("user"));
                                     Pref.putString(getActivity(), AppConstant.USER_ID, objectUser.getString("id"));
-                                    getActivity().getSupportFragmentManager().popBackStack();
+                                    closeLogin();
                                 }
                             } catch (Exception exx) {
                                 exx.printStackTrace();
@@ -258,11 +261,16 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
     public void onResume() {
         super.onResume();
         if (!Pref.getString(getActivity(), AppConstant.USER_ID).equalsIgnoreCase("")) {
-            getActivity().getSupportFragmentManager().popBackStack();
-            if (getActivity().getSupportFragmentManager().getBackStackEntryCount() <= 1) {
-                if (MainActivity.getInstance().frameContainer2.getVisibility() == View.VISIBLE) {
-                    MainActivity.getInstance().selectDrawerItemMain(100, getResources().getString(R.string.simple_calculator));
-                }
+            closeLogin();
+        }
+    }
+
+    /* back to the screen the login was opened from, or home when it was opened from home */
+    private void closeLogin() {
+        getActivity().getSupportFragmentManager().popBackStack();
+        if (getActivity().getSupportFragmentManager().getBackStackEntryCount() <= 1) {
+            if (MainActivity.getInstance().frameContainer2.getVisibility() == View.VISIBLE) {
+                MainActivity.getInstance().selectDrawerItemMain(100, getResources().getString(R.string.simple_calculator));
             }
         }
     }
@@ -301,7 +309,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
                             JSONObject object = new JSONObject(result);
                             JSONObject objectUser = new JSONObject(object.getString("user"));
                             Pref.putString(getActivity(), AppConstant.USER_ID, objectUser.getString("id"));
-                            getActivity().getSupportFragmentManager().popBackStack();
+                            closeLogin();
                         } else {
                             startActivity(new Intent(getActivity(), ActivityRegistration.class).putExtra("email", strEmail).putExtra("name", strName).putExtra("id", facebook_id).putExtra("gmail_id", gmail_id));
                         }

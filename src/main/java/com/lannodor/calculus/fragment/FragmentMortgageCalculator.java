@@ -205,17 +205,18 @@ public class FragmentMortgageCalculator extends Fragment {
                 double rs1 = Utils.parseDoubleValue(etAmount.getText().toString().trim());
                 double rs2 = Utils.parseDoubleValue(etInterestRate.getText().toString().trim());
                 double rs3 = Utils.parseDoubleValue(etNoOfYears.getText().toString().trim());
-                double tp = rs1 * rs3;
+                // Monthly payment = amount × i × (1 + i)^n / ((1 + i)^n − 1), with i = rate/1200
+                // and n = 12 × years. Example: 100000, 6, 30 give 599.55 and 215,838.19 in total.
+                double i = rs2 / 1200, n = 12 * rs3;
+                double bigAmount = rs1 * i * Math.pow(1 + i, n) / (Math.pow(1 + i, n) - 1);
+                double tp = bigAmount * n;
                 etTotalPaid.setText("" + Utils.decimalFormater(tp));
                 // A history row is added on every edit that leaves all three fields filled.
                 DBHelper dbHelper = new DBHelper(getActivity());
-                // Records amount, years and total as raw doubles, for example "1000.0 * 5.0 =
-                // 5000.0". The payment is not stored.
-                dbHelper.insert(title , rs1 + " * " + rs3+" = "+tp);
+                // Records payment, months and total as raw doubles. The payment has no row of
+                // its own.
+                dbHelper.insert(title , bigAmount + " * " + n+" = "+tp);
 
-                double n = 12 * (1 + rs2);
-                double po = rs2 * n / n - 1;
-                double bigAmount = rs1 * po;
                 etPayment.setText(""+ Utils.decimalFormater(bigAmount));
             }else{
                 etTotalPaid.setText("");

@@ -80,6 +80,7 @@ public class FragmentNotificaion extends Fragment implements View.OnClickListene
                                 DBHelper dbHelper   =   new DBHelper(getActivity());
 
                                 dbHelper.clearAllNotification();
+                                ((NotificationAdapter) llNotification.getAdapter()).clear();
 
                             }
                         })

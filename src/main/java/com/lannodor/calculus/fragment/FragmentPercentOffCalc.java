@@ -208,9 +208,7 @@ public class FragmentPercentOffCalc extends Fragment {
                 // -25, which abs below shows as 25.
                 double offResult    =   (1-(salesPrice / originalPrice))*100;
 
-                // Integer.parseInt accepts only a whole-number string. Any other formatted value
-                // throws into the catch and leaves etOff unchanged.
-                etOff.setText(""+ Math.abs(Integer.parseInt(Utils.decimalFormater(offResult))));
+                etOff.setText(""+ Utils.decimalFormater(Math.abs(offResult)));
 
                 DBHelper dbHelper =   new DBHelper(getActivity());
 

@@ -199,7 +199,7 @@ public class FragmentPercentageChange extends Fragment {
                     c = a - b;
                 }
 
-                double mul = (100*a);
+                double mul = a / 100;
 
                 double d = c/mul;
 

@@ -198,7 +198,7 @@ public class FragmentPercentageDecrease extends Fragment {
                     c = a - b;
                 }
 
-                double mul = (100*a);
+                double mul = a / 100;
 
                 double d = c/mul;
 

@@ -188,11 +188,12 @@ public class FragmentPermutationCalc extends Fragment {
                     etPermutation.setText("");
                 } else {
                     int m = n - r;
-                    int first = n;
-                    int second = m;
+                    double first = n;
+                    double second = Math.max(m, 1);
 
-                    // first ends as n! and second as (n - r)!. For example, n = 5 and r = 2 give
-                    // first = 120, m = 3, second = 6, and a result of 20.
+                    // first ends as n! and second as (n - r)!, in double so that 13! and above do
+                    // not overflow, with 0! = 1. For example, n = 5 and r = 2 give first = 120,
+                    // m = 3, second = 6, and a result of 20.
                     for (int i = n - 1; i > 0; i--) {
                         first = first * i;
                     }

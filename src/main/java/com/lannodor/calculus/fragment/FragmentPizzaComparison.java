@@ -343,14 +343,14 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
                 // Commas are stripped before parsing, so grouped input such as 1,200 reads as
                 // 1200.
                 double diameter = Utils.parseDoubleValue(etDiameter.getText().toString().trim().replace(",", ""));
-                // Squares the diameter as entered and multiplies by π; for example, 10 gives π ×
-                // 100 ≈ 314.16 before formatting.
-                double result = (Math.PI * Math.pow(diameter, 2));
+                // π times the radius squared; for example, 10 gives π × 25 ≈ 78.54 before
+                // formatting.
+                double result = (Math.PI * Math.pow(diameter / 2, 2));
                 etArea.setText("" + Utils.decimalFormater(result));
                 // Each successful step is stored as a history row under the calculator title, so
                 // one edit can add several rows.
                 DBHelper helper = new DBHelper(getActivity());
-                helper.insert(title, "Math.PI* Math.pow(" + diameter + ",2) = " + result);
+                helper.insert(title, "Math.PI* Math.pow(" + diameter + "/2,2) = " + result);
             } else {
                 // An emptied diameter also clears the total area, but etTotalPrice and
                 // etTotalPriceInch keep their last values.
@@ -424,10 +424,10 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
         try {
             if (!etDiameter1.getText().toString().trim().equalsIgnoreCase("")) {
                 double diameter = Utils.parseDoubleValue(etDiameter1.getText().toString().trim().replace(",", ""));
-                double result = (Math.PI * Math.pow(diameter, 2));
+                double result = (Math.PI * Math.pow(diameter / 2, 2));
                 etArea1.setText("" + Utils.decimalFormater(result));
                 DBHelper helper = new DBHelper(getActivity());
-                helper.insert(title, "Math.PI * Math.pow(" + diameter + ",2) = " + result);
+                helper.insert(title, "Math.PI * Math.pow(" + diameter + "/2,2) = " + result);
             } else {
                 etArea1.setText("");
                 etTotalArea1.setText("");

@@ -57,11 +57,11 @@ public class FragmentProportionCalc extends Fragment {
         ButterKnife.bind(this, view);
         final Bundle bundle = this.getArguments();
 
-        // Arguments are present only when the screen is opened as the ratio calculator. Without
-        // them it runs as the proportion calculator, and id, title and trackCode keep their
-        // defaults.
+        // The drawer passes the "Ratio" flag, as the string "true", only for the ratio
+        // calculator; otherwise this runs as the proportion calculator. onStart sets the titles
+        // again from the flag. Without arguments id, title and trackCode keep their defaults.
         if (bundle != null) {
-            isRatio = true;
+            isRatio = "true".equals(bundle.getString("Ratio"));
             MainActivity.getInstance().tvMainTitle.setText(getResources().getString(R.string.math_other_calculators));
             MainActivity.getInstance().tvSubTitle.setText(getResources().getString(R.string.ratio_calculator));
             id = bundle.getInt("id");
@@ -93,8 +93,7 @@ public class FragmentProportionCalc extends Fragment {
                 else
                     i.putExtra("text", getResources().getString(R.string.proportion_calculator_ex));
 
-                // The example text comes from the arguments, so the proportion mode (no bundle)
-                // sends none.
+                // The example text comes from the arguments, so without them none is sent.
                 if (bundle != null)
                     i.putExtra("example", bundle.getString("example"));
                 i.putExtra("text", getResources().getString(R.string.example));

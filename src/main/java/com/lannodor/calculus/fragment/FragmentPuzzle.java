@@ -76,9 +76,11 @@ public class FragmentPuzzle extends Fragment {
 
         Utils.hideKeyBoard(getActivity());
 
-        // The list is rebuilt empty on every view creation. When offline, no request is made and
-        // the list stays empty.
+        // The list, its adapter and the page counter are rebuilt on every view creation. When
+        // offline, no request is made and the list stays empty.
         arrayPuzzle = new ArrayList<>();
+        adapter = null;
+        from = 1;
         if (Utils.isNetworkConnected(getActivity()))
             new getDataAsync(false).execute();
         return view;

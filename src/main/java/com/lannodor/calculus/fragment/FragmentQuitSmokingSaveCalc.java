@@ -288,7 +288,7 @@ public class FragmentQuitSmokingSaveCalc extends Fragment {
 
     /**
      * Needs duration, return and money spent non-blank. Money spent is read back from the
-     * formatted text getResult displayed, not from a stored double.
+     * formatted text getResult displayed (commas stripped), not from a stored double.
      */
     private void getResultNotSmoke() {
         try {
@@ -297,15 +297,14 @@ public class FragmentQuitSmokingSaveCalc extends Fragment {
                     if (!etMoneySpent.getText().toString().trim().equalsIgnoreCase("")) {
                         double val1 = Utils.parseDoubleValue(etHowLongYouNotSmoke.getText().toString().trim());
                         double val2 = Utils.parseDoubleValue(etReturnOnInvestment.getText().toString().trim());
-                        double val3 = Utils.parseDoubleValue(etMoneySpent.getText().toString().trim());
-                        // The return value is multiplied by 100 before 1 is added, and the result
-                        // is raised to the duration. Example: money 100, return 0.05, duration 2
-                        // give base 6 and 100 * 6^2 = 3600.
-                        double result = 1 + (val2 * 100);
+                        double val3 = Utils.parseDoubleValue(etMoneySpent.getText().toString().trim().replace(",", ""));
+                        // The return is a percentage per year, compounded over the duration.
+                        // Example: money 100, return 5, duration 2 give 100 * 1.05^2 = 110.25.
+                        double result = 1 + (val2 / 100);
                         result = val3 * (Math.pow(result, val1));
                         etFinalSaving.setText("" + Utils.decimalFormater(result));
                         // Adds one history row for each edit that leaves all three values filled.
-                        new DBHelper(getActivity()).insert(title, "Final saving: " + val3 + " * Math.pow(( 1 + " + (1 + (val2 * 100)) + " ), " + val1 + " = " + result);
+                        new DBHelper(getActivity()).insert(title, "Final saving: " + val3 + " * Math.pow(( 1 + " + (val2 / 100) + " ), " + val1 + " = " + result);
 
                     } else {
 

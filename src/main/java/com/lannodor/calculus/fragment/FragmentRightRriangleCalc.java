@@ -154,6 +154,7 @@ public class FragmentRightRriangleCalc extends Fragment implements View.OnClickL
         lblCm.setOnClickListener(this);
         lblCm2.setOnClickListener(this);
         lblCmm.setOnClickListener(this);
+        lblCmmm.setOnClickListener(this);
 
         // Only the two legs are watched. The output fields are written by getResult and have no
         // watcher, so setting them does not trigger a recalculation.

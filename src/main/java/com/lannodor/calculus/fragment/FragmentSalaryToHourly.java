@@ -258,7 +258,7 @@ public class FragmentSalaryToHourly extends Fragment {
                     && !(etHoursPerWeek.getText().toString().trim().equalsIgnoreCase("")))
             {
 
-                double dailySalary = Utils.parseDoubleValue(etDailySalary.getText().toString().trim());
+                double dailySalary = Utils.parseDoubleValue(etDailySalary.getText().toString().trim().replace(",", ""));
                 double hoursPerWeek = Utils.parseDoubleValue(etHoursPerWeek.getText().toString().trim());
 
                 etHourlySalary.setText("" + Utils.decimalFormater((dailySalary / (hoursPerWeek / 5))));

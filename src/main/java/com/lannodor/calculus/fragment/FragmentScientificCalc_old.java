@@ -490,7 +490,8 @@ public class FragmentScientificCalc_old extends Fragment implements View.OnClick
             char c = text.charAt(pos);
             if (eat('(')) {
                 double value = expression();
-                if (!eat(')')) {
+                // Brackets left open at the end close there, so sin(30 = reads as sin(30).
+                if (!eat(')') && pos < text.length()) {
                     throw new IllegalArgumentException("missing ')'");
                 }
                 return value;

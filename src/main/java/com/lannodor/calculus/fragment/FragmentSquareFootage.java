@@ -208,12 +208,12 @@ public class FragmentSquareFootage extends Fragment implements View.OnClickListe
             if (!etWidth.getText().toString().trim().equalsIgnoreCase("") && !etLength.getText().toString().trim().equalsIgnoreCase("")) {
                 double width = Utils.parseDoubleValue(etWidth.getText().toString().trim());
                 double length = Utils.parseDoubleValue(etLength.getText().toString().trim());
-                // Example: width 60 and length 240 give sqrt(14400 / 3600) = sqrt(4) = 2.
-                double result = Math.sqrt((width * length) / 3600);
+                // Example: width 10 and length 20 give 200.
+                double result = width * length;
                 etArea.setText("" + Utils.decimalFormater(result));
                 // One history row is written per recalculation. Once both fields are filled,
                 // typing a multi-digit number adds a row for each keystroke.
-                new DBHelper(getActivity()).insert(title, "Math.sqrt(((" + width + " * " + length + ")/3600)) = " + result);
+                new DBHelper(getActivity()).insert(title, width + " * " + length + " = " + result);
 
             } else {
                 etArea.setText("");

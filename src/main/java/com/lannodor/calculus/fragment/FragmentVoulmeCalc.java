@@ -177,7 +177,7 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
                         lblRadius.setText(getResources().getString(R.string.edge));
                     } else {
                         lblRadius.setText(getResources().getString(R.string.radius));
-                        // The radius was just cleared, so this writes nothing into etVolume.
+                        // The radius was just cleared, so this writes nothing and leaves the flag.
                         getResult();
                     }
                     llCone.setVisibility(View.GONE);
@@ -572,8 +572,8 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
     private void getResult() {
         try {
             if (!isResult) {
-                isResult = true;
                 if (!etRadius.getText().toString().trim().equalsIgnoreCase("")) {
+                    isResult = true;
                     double radias = Utils.parseDoubleValue(etRadius.getText().toString().trim());
                     double etResult = 1.333333333 * Math.PI * (radias * radias * radias);
                     etVolume.setText(Utils.decimalFormater(etResult) + "");

@@ -163,6 +163,8 @@ public class Utils {
 
                             }
                         });
+            } else {
+                MainActivity.getInstance().ivFavUnFav.setClickable(true);
             }
         } else {
             TrackEvent.eventTrack(ctx, "Favourite/Unfavourite", "User Not Login", "Id: " + String.valueOf(id), "Favourite/Unfavourite");

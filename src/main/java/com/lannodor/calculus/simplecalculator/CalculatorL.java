@@ -1,6 +1,5 @@
 package com.lannodor.calculus.simplecalculator;
 
-import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -14,10 +13,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.lannodor.calculus.MainActivity;
 import com.lannodor.calculus.R;
-import com.lannodor.calculus.activity.ActivityExampleInfo;
-import com.lannodor.calculus.activity.ActivityHistory;
 import com.lannodor.calculus.helper.Utils;
 
 import java.text.DecimalFormat;
@@ -90,8 +86,6 @@ public class CalculatorL extends Fragment implements View.OnClickListener {
 
     Date mCurrentTime;
 
-    int id;
-    String title;
     Typeface font;
 
     @Override
@@ -153,76 +147,14 @@ public class CalculatorL extends Fragment implements View.OnClickListener {
         btnC.setOnClickListener(this);
         btnEquals.setOnClickListener(this);
 
-        // These MainActivity icons are shared. Setting a listener replaces the previous
-        // fragment's, so the fragment that created its view last owns them.
-        MainActivity.getInstance().ivRefresh.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                reset();
-            }
-        });
-
-        // With no arguments, id stays 0 and title stays null. Both are still passed on to history
-        // and favourites.
-        final Bundle args = getArguments();
-        if (args != null) {
-            id = args.getInt("id");
-            title = args.getString("title");
-        }
-
-        MainActivity.getInstance().ivExample.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), ActivityExampleInfo.class);
-                intent.putExtra("screen_title", getResources().getString(R.string.example));
-                intent.putExtra("title", title);
-                intent.putExtra("text", getResources().getString(R.string.example));
-                if (args != null) {
-                    intent.putExtra("example", args.getString("example"));
-                }
-                startActivity(intent);
-            }
-        });
-        MainActivity.getInstance().ivInfoCalculation.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), ActivityExampleInfo.class);
-                intent.putExtra("screen_title", getResources().getString(R.string.info));
-                intent.putExtra("title", title);
-                intent.putExtra("text", getResources().getString(R.string.info));
-                if (args != null) {
-                    intent.putExtra("desc", args.getString("desc"));
-                    intent.putExtra("formula", args.getString("formula"));
-                }
-                startActivity(intent);
-            }
-        });
-        MainActivity.getInstance().ivHistory.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), ActivityHistory.class);
-                intent.putExtra("calcName", title);
-                startActivity(intent);
-            }
-        });
-        Utils.checkFavUnfav(getActivity(), id);
-
-        MainActivity.getInstance().ivFavUnFav.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // Blocks repeat taps while the favourite state is toggled. Nothing in this class
-                // makes the icon clickable again.
-                MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean flag = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, flag,"");
-            }
-        });
+        // FragmentHome hides the shared header icons on this page, so it sets no listeners on
+        // them: those would take the icons over from the page that shows them (the currency
+        // converter beside it).
         return root;
     }
 
     @Override
     public void onClick(View v) {
-        // This local id hides the field id that the favourite handlers use.
         int id = v.getId();
 
         switch (id) {
