@@ -48,6 +48,8 @@ import java.util.Map;
 import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -176,7 +178,7 @@ public class AccountsTest extends AppCase {
         ((TextView) dialog.findViewById(R.id.etEmail)).setText(email);
         dialog.findViewById(R.id.btnSend).performClick();
         waitForAlert("A new password has been sent to " + email);
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         Map<String, String> mail = BackendStandIn.resetOutbox().get(BackendStandIn.resetOutbox().size() - 1);
         assertEquals(email, mail.get("email"));
         type(R.id.etEmail, email);
@@ -242,6 +244,10 @@ public class AccountsTest extends AppCase {
         JSONObject user = user(post("chk-registration.php", "gmail_id", "g-" + google));
         assertEquals(google + " Fay Ng", user.getString("user_email") + " " + user.getString("user_first") + " " + user.getString("user_last"));
 
+        controller.pause().resume();
+        logout();
+        open(9010);
+        openLoginFromStar();
         String facebook = newEmail();
         click(R.id.btnRegistration);
         Activity form2 = waitForStarted(activity, ActivityRegistration.class);
@@ -326,7 +332,7 @@ public class AccountsTest extends AppCase {
         ((TextView) dialog.findViewById(R.id.etFeedback)).setText(text);
         dialog.findViewById(R.id.btnSend).performClick();
         waitForAlert("Thank you for your feedback");
-        assertTrue(!dialog.isShowing());
+        assertFalse(dialog.isShowing());
         assertTrue(BackendStandIn.feedbackTexts().contains(text));
     }
 
@@ -344,6 +350,7 @@ public class AccountsTest extends AppCase {
     @Test
     public void installReportAndTrackingRowsGoOutAtStart() throws Exception {
         waitFor("install report taken", () -> pref(AppConstant.INSTALL_URL).equals("true"));
+        assertFalse(BackendStandIn.installReports().isEmpty());
         String id = idOf(user(post("registration.php", "user_email", newEmail(), "user_pass", "p1", "user_pass_confirm", "p1")));
         Pref.putString(activity, AppConstant.USER_ID, id);
         new DBHelper(activity).insertTracking("LOAN", "2", "0", "Loan", "2024-03-01 09:00:00", "2024-03-02 09:00:00", "5");
@@ -351,7 +358,7 @@ public class AccountsTest extends AppCase {
         waitFor("rows exported", () -> BackendStandIn.trackingRows(id).size() == 1 && "LOAN 2 1".equals(trackingRow("LOAN")));
         assertEquals("2", BackendStandIn.trackingRows(id).get(0).get("OfferCount"));
         for (Map<String, String> report : BackendStandIn.installReports()) {
-            assertTrue(!id.equals(report.get("user_id")));
+            assertNotEquals(id, report.get("user_id"));
         }
     }
 
