@@ -67,7 +67,6 @@ public class FunTest extends AppCase {
     public void funFactsListShowsAgainWhenGoingBackToIt() {
         open(1700);
         funFactsList();
-        click(R.id.ivBackSideMenu);
         open(1701);
         waitFor("the puzzle list", () -> rows(activity.findViewById(R.id.llpuzzle)) == 6);
         activity.onBackPressed();

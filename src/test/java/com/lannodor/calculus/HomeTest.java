@@ -92,15 +92,6 @@ public class HomeTest extends AppCase {
         return activity.findViewById(R.id.drawerLayout);
     }
 
-    /** As AppCase.open, after the drawer's back arrow has brought back the groups it last left on a group. */
-    @Override
-    protected Fragment open(int id) {
-        if (activity.findViewById(R.id.ivBackSideMenu).getVisibility() == View.VISIBLE) {
-            click(R.id.ivBackSideMenu);
-        }
-        return super.open(id);
-    }
-
     private void later(int seconds) {
         ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
     }
