@@ -7,7 +7,7 @@
  *   "id"    - the Facebook user id
  *   "email" - the e-mail address
  *   "name"  - the full name
- * RESULT_OK with an "id" makes it the current AccessToken and calls the registered callback's
+ * RESULT_OK with an "id" makes it an AccessToken and calls the registered callback's
  * onSuccess with it; RESULT_CANCELED, a null Intent or no "id" calls onCancel.
  */
 package com.facebook;
@@ -44,7 +44,6 @@ public interface CallbackManager {
                     if (resultCode == Activity.RESULT_OK && data != null && data.getStringExtra("id") != null) {
                         AccessToken accessToken = new AccessToken(data.getStringExtra("id"),
                                 data.getStringExtra("email"), data.getStringExtra("name"));
-                        AccessToken.setCurrentAccessToken(accessToken);
                         loginCallback.onSuccess(new LoginResult(accessToken));
                     } else {
                         loginCallback.onCancel();

@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Facebook SDK's GraphRequest (facebook-core), for the "/me" request only.
  * executeAsync answers later on the main thread with the token's account:
- * {"id", "email", "name", "first_name", "last_name"}, the name split at its first space. A null
- * token answers a null object. The requested fields are not looked at.
+ * {"id", "email", "name"}. A null token answers a null object. The requested fields are not looked at.
  */
 package com.facebook;
 
@@ -49,11 +48,6 @@ public class GraphRequest {
             object.put("id", accessToken.userId);
             object.put("email", accessToken.email);
             object.put("name", accessToken.name);
-            if (accessToken.name != null) {
-                String[] parts = accessToken.name.split(" ", 2);
-                object.put("first_name", parts[0]);
-                object.put("last_name", parts.length > 1 ? parts[1] : "");
-            }
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1,10 +1,8 @@
 /*
- * Stand-in for the Facebook SDK's LoginManager (facebook-login). logOut clears the current
- * AccessToken.
+ * Stand-in for the Facebook SDK's LoginManager (facebook-login). No session is kept, so logOut
+ * has nothing to clear.
  */
 package com.facebook.login;
-
-import com.facebook.AccessToken;
 
 public class LoginManager {
 
@@ -21,6 +19,5 @@ public class LoginManager {
     }
 
     public void logOut() {
-        AccessToken.setCurrentAccessToken(null);
     }
 }

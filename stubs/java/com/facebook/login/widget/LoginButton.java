@@ -27,16 +27,8 @@ public class LoginButton extends Button {
 
     private OnClickListener externalOnClickListener;
 
-    public LoginButton(Context context) {
-        this(context, null);
-    }
-
     public LoginButton(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.buttonStyle);
-    }
-
-    public LoginButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, android.R.attr.buttonStyle);
         if (getText().length() == 0) {
             setText("Log in with Facebook");
         }

@@ -109,11 +109,6 @@ public final class BackendStandIn {
         }
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        start();
-        Thread.currentThread().join();
-    }
-
     // ---- Accessors for tests -------------------------------------------------------------
 
     /** The calc_ids the user has marked as favourite, in the order they were added. */

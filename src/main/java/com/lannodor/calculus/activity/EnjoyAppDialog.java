@@ -1,15 +1,13 @@
 package com.lannodor.calculus.activity;
 
 import android.app.Dialog;
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
 
+import com.lannodor.calculus.MainActivity;
 import com.lannodor.calculus.R;
 import com.lannodor.calculus.helper.AppConstant;
 import com.lannodor.calculus.helper.Pref;
@@ -49,16 +47,8 @@ public class EnjoyAppDialog extends Dialog implements View.OnClickListener {
             case R.id.btnRateNow:
                 Pref.putString(context, AppConstant.RATE_US, "true");
                 dismiss();
-                // As the settings' rate entry: the store app, or its web page when no app
-                // handles the market scheme.
-                Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
-                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
-                goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
-                try {
-                    context.startActivity(goToMarket);
-                } catch (ActivityNotFoundException e) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
-                }
+                // The settings' rate entry opens the store.
+                MainActivity.getInstance().selectDrawerItem(1603, "", true, "", "", "");
                 break;
             case R.id.btnLater:
                 Pref.putString(context, AppConstant.RATE_US_COUNT, "");

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class AutofitEditTextt extends AppCompatEditText {
 
-    public AutofitEditTextt(Context context) {
-        super(context);
-    }
-
     public AutofitEditTextt(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AutofitEditTextt(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

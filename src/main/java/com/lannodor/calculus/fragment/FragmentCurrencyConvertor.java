@@ -282,7 +282,7 @@ public class FragmentCurrencyConvertor extends Fragment implements View.OnClickL
                                     // appending duplicates.
                                     arrayCurrencyList.clear();
                                     ArrayList<String> arrayList = new ArrayList<String>();
-                                    // The feed's rates are per 1 EUR, so EUR itself has no entry.
+                                    // The feed gives rates per 1 EUR and leaves EUR out, so EUR joins at rate 1.
                                     arrayList.add("EUR");
                                     arrayCurrencyList.add(new CurrencyList("1", "EUR"));
                                     for (Element link : links) {

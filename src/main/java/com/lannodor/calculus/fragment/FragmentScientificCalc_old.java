@@ -391,21 +391,13 @@ public class FragmentScientificCalc_old extends Fragment implements View.OnClick
 
         double parse() {
             double value = expression();
-            skipSpaces();
             if (pos < text.length()) {
                 throw new IllegalArgumentException("unexpected '" + text.charAt(pos) + "'");
             }
             return value;
         }
 
-        void skipSpaces() {
-            while (pos < text.length() && text.charAt(pos) == ' ') {
-                pos++;
-            }
-        }
-
         boolean eat(char c) {
-            skipSpaces();
             if (pos < text.length() && text.charAt(pos) == c) {
                 pos++;
                 return true;
@@ -414,7 +406,6 @@ public class FragmentScientificCalc_old extends Fragment implements View.OnClick
         }
 
         boolean startsPrimary() {
-            skipSpaces();
             if (pos >= text.length()) {
                 return false;
             }
@@ -438,9 +429,9 @@ public class FragmentScientificCalc_old extends Fragment implements View.OnClick
         double term() {
             double value = unary();
             while (true) {
-                if (eat('×') || eat('*')) {
+                if (eat('×')) {
                     value *= unary();
-                } else if (eat('÷') || eat('/')) {
+                } else if (eat('÷')) {
                     value /= unary();
                 } else if (startsPrimary()) {
                     // 2π, 2(3+1), (2)(3), 2sin(30)
@@ -483,7 +474,6 @@ public class FragmentScientificCalc_old extends Fragment implements View.OnClick
         }
 
         double primary() {
-            skipSpaces();
             if (pos >= text.length()) {
                 throw new IllegalArgumentException("missing operand");
             }

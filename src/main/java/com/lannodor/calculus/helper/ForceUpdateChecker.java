@@ -49,7 +49,7 @@ public class ForceUpdateChecker {
                             JSONObject jsonObject = new JSONObject(result);
                             String requiredVersion = jsonObject.getString("force_update_version");
                             String updateUrl = jsonObject.getString("force_update_store_url");
-                            if (isOlder(getAppVersion(), requiredVersion) && onUpdateNeededListener != null) {
+                            if (isOlder(getAppVersion(), requiredVersion)) {
                                 onUpdateNeededListener.onUpdateNeeded(updateUrl);
                             }
                         } catch (Exception ex) {

@@ -43,10 +43,7 @@ public class GetFavList {
                                 dbHelper.logoutUserResetFav();
                                 for (int i = 0; i < favourites.length(); i++) {
                                     String id = favourites.getJSONObject(i).getString("calc_id");
-                                    String title = getCalcTitle(context, id);
-                                    if (title != null) {
-                                        dbHelper.insertFav(id, title);
-                                    }
+                                    dbHelper.insertFav(id, getCalcTitle(context, id));
                                 }
                                 Pref.putString(context, AppConstant.FAV_LIST_STORE, "true");
                                 if (refresh) {

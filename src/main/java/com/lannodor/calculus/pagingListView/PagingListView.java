@@ -27,18 +27,8 @@ public class PagingListView extends ListView {
     private Pagingable pagingableListener;
     private ProgressBar loadingView;
 
-    public PagingListView(Context context) {
-        super(context);
-        init();
-    }
-
     public PagingListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public PagingListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -60,7 +50,7 @@ public class PagingListView extends ListView {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 int lastVisibleItem = firstVisibleItem + visibleItemCount;
-                if (!isLoading && hasMoreItems && pagingableListener != null && lastVisibleItem >= totalItemCount) {
+                if (!isLoading && hasMoreItems && lastVisibleItem >= totalItemCount) {
                     isLoading = true;
                     pagingableListener.onLoadMoreItems();
                 }

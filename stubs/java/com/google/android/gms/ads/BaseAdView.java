@@ -18,16 +18,8 @@ public class BaseAdView extends FrameLayout {
 
     private AdListener adListener;
 
-    public BaseAdView(Context context) {
-        super(context);
-    }
-
     public BaseAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BaseAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setAdListener(AdListener adListener) {

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
 
 public class NativeExpressAdView extends BaseAdView {
 
-    public NativeExpressAdView(Context context) {
-        super(context);
-    }
-
     public NativeExpressAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public NativeExpressAdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -13,9 +13,6 @@ public class DataLayer {
     }
 
     public static Map<String, Object> mapOf(Object... objects) {
-        if (objects.length % 2 != 0) {
-            throw new IllegalArgumentException("expected even number of key-value pairs");
-        }
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < objects.length; i += 2) {
             map.put(String.valueOf(objects[i]), objects[i + 1]);

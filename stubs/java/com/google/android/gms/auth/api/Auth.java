@@ -30,7 +30,7 @@ public final class Auth {
     /** The status a real sign-in reports when the user backs out of the account picker. */
     private static final int STATUS_SIGN_IN_CANCELLED = 12501;
 
-    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>("Auth.GOOGLE_SIGN_IN_API");
+    public static final Api<GoogleSignInOptions> GOOGLE_SIGN_IN_API = new Api<>();
 
     public static final GoogleSignInApi GoogleSignInApi = new GoogleSignInApi() {
 
