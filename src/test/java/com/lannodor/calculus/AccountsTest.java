@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -363,19 +362,6 @@ public class AccountsTest extends AppCase {
     }
 
     // ---- Steps ---------------------------------------------------------------------------
-
-    /** Taps a home tab by its title. */
-    private void selectTab(String title) {
-        TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
-                ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
 
     /** Taps the favourite star while logged out and takes the prompt's login choice. */
     private void openLoginFromStar() {

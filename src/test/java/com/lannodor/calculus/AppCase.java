@@ -1,8 +1,13 @@
 package com.lannodor.calculus;
 
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -17,9 +22,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared steps of the job tests: the backend stand-in is up, the app starts as the launcher
@@ -126,5 +134,49 @@ public abstract class AppCase {
 
     protected String text(int viewId) {
         return ((TextView) view(viewId)).getText().toString();
+    }
+
+    /** Taps a unit label and picks the named row of the unit dialog it opens. */
+    protected void pickUnit(int labelId, String unit) {
+        click(labelId);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        LinearLayout list = dialog.findViewById(R.id.list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView row = list.getChildAt(i).findViewById(R.id.tvTitle);
+            if (row.getText().toString().equals(unit)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no unit " + unit);
+    }
+
+    /** The number a field shows, for values a unit dialog wrote unformatted. */
+    protected double number(int viewId) {
+        return Double.parseDouble(text(viewId));
+    }
+
+    /** Taps the home screen's tab with the given title. */
+    protected void selectTab(String title) {
+        TabLayout tabs = activity.findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
+                ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** The message of the alert on screen, which is then dismissed. */
+    protected String alertText() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog == null) throw new AssertionError("no alert");
+        String message = String.valueOf(shadowOf(dialog).getMessage());
+        dialog.dismiss();
+        idle();
+        return message;
     }
 }

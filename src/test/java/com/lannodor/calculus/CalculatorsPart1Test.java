@@ -1,15 +1,11 @@
 package com.lannodor.calculus;
 
-import android.app.Dialog;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.lannodor.calculus.fragment.FragmentPercentageOffCalc;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,27 +15,6 @@ import static org.junit.Assert.assertTrue;
  * drawer, its inputs are typed and its results read, as a user does.
  */
 public class CalculatorsPart1Test extends AppCase {
-
-    /** Taps a unit label and picks the named row of the unit dialog it opens. */
-    static void pickUnit(AppCase app, int labelId, String unit) {
-        app.click(labelId);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        LinearLayout list = dialog.findViewById(R.id.list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView row = (TextView) list.getChildAt(i);
-            if (row.getText().toString().equals(unit)) {
-                row.performClick();
-                app.idle();
-                return;
-            }
-        }
-        throw new AssertionError("no unit " + unit);
-    }
-
-    /** The number a field shows, for values a unit dialog wrote unformatted. */
-    static double number(AppCase app, int viewId) {
-        return Double.parseDouble(app.text(viewId));
-    }
 
     // Business planning
 
@@ -320,9 +295,9 @@ public class CalculatorsPart1Test extends AppCase {
         type(R.id.etDuration, "1");
         assertEquals("8,884.88", text(R.id.etMonthlyPayment));
         // The time dialog turns the 1 year into 12 months in place.
-        pickUnit(this, R.id.lblMonth2, "Month");
+        pickUnit(R.id.lblMonth2, "Month");
         assertEquals("month", text(R.id.lblMonth2));
-        assertEquals(12, number(this, R.id.etDuration), 1e-9);
+        assertEquals(12, number(R.id.etDuration), 1e-9);
         type(R.id.etDuration, "24");
         assertEquals("4,707.35", text(R.id.etMonthlyPayment));
     }
@@ -344,8 +319,8 @@ public class CalculatorsPart1Test extends AppCase {
         type(R.id.etPaymentPeriod, "2");
         type(R.id.etFrequency, "4");
         assertEquals("218.4", text(R.id.etMonthlyPayment));
-        pickUnit(this, R.id.lblMonth2, "Month");
-        assertEquals(24, number(this, R.id.etPaymentPeriod), 1e-9);
+        pickUnit(R.id.lblMonth2, "Month");
+        assertEquals(24, number(R.id.etPaymentPeriod), 1e-9);
         type(R.id.etPaymentPeriod, "18");
         assertEquals("159.69", text(R.id.etMonthlyPayment));
     }
@@ -383,8 +358,8 @@ public class CalculatorsPart1Test extends AppCase {
         assertEquals("888.49", text(R.id.etMonthlyPayment));
         type(R.id.etPaymentPeriod, "24");
         assertEquals("470.73", text(R.id.etMonthlyPayment));
-        pickUnit(this, R.id.lblMonth2, "Year");
-        assertEquals(2, number(this, R.id.etPaymentPeriod), 1e-9);
+        pickUnit(R.id.lblMonth2, "Year");
+        assertEquals(2, number(R.id.etPaymentPeriod), 1e-9);
         type(R.id.etPaymentPeriod, "1");
         assertEquals("888.49", text(R.id.etMonthlyPayment));
     }
@@ -408,9 +383,9 @@ public class CalculatorsPart1Test extends AppCase {
         type(R.id.etWeight, "70");
         type(R.id.etHeight, "1.75");
         assertEquals("22.86", text(R.id.etBMI));
-        pickUnit(this, R.id.lblM, "Centimeter");
+        pickUnit(R.id.lblM, "Centimeter");
         assertEquals("cm", text(R.id.lblM));
-        assertEquals(175, number(this, R.id.etHeight), 1e-9);
+        assertEquals(175, number(R.id.etHeight), 1e-9);
     }
 
     @Test
@@ -419,8 +394,8 @@ public class CalculatorsPart1Test extends AppCase {
         type(R.id.etWeight, "72");
         type(R.id.etHeight, "180");
         assertEquals("1.9", text(R.id.etBSA));
-        pickUnit(this, R.id.lblKg, "Pound");
+        pickUnit(R.id.lblKg, "Pound");
         assertEquals("lb", text(R.id.lblKg));
-        assertEquals(72 / 0.45359237, number(this, R.id.etWeight), 1e-9);
+        assertEquals(72 / 0.45359237, number(R.id.etWeight), 1e-9);
     }
 }

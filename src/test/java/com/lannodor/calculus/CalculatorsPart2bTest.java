@@ -1,8 +1,6 @@
 package com.lannodor.calculus;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -11,7 +9,6 @@ import com.lannodor.calculus.activity.ActivityHistory;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,27 +27,6 @@ public class CalculatorsPart2bTest extends AppCase {
             field.append(String.valueOf(key));
             idle();
         }
-    }
-
-    /** Taps a unit label and picks the named row of the unit dialog it opens. */
-    protected void pickUnit(int labelId, String unit) {
-        click(labelId);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue("no unit dialog", dialog != null && dialog.isShowing());
-        LinearLayout list = dialog.findViewById(R.id.list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            TextView row = list.getChildAt(i).findViewById(R.id.tvTitle);
-            if (row.getText().toString().equals(unit)) {
-                row.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no unit " + unit);
-    }
-
-    protected double number(int viewId) {
-        return Double.parseDouble(text(viewId));
     }
 
     /** Taps the scientific calculator's keys in order. */

@@ -1,14 +1,11 @@
 package com.lannodor.calculus;
 
-import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static com.lannodor.calculus.CalculatorsPart1Test.number;
-import static com.lannodor.calculus.CalculatorsPart1Test.pickUnit;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,12 +150,12 @@ public class ConversionsTest extends AppCase {
         type(R.id.etMass, "2");
         type(R.id.etVelocity, "1000");
         assertEquals("1,000,000", text(R.id.etEnergy));
-        pickUnit(this, R.id.lblMJ, "Kilojoule");
+        pickUnit(R.id.lblMJ, "Kilojoule");
         assertEquals("kJ", text(R.id.lblMJ));
-        assertEquals(1000, number(this, R.id.etEnergy), 1e-9);
+        assertEquals(1000, number(R.id.etEnergy), 1e-9);
         // The speed dialog writes a plain number, which the energy formula then reads.
-        pickUnit(this, R.id.lblMS, "Foot/second");
-        assertEquals(1000 / 0.3048, number(this, R.id.etVelocity), 1e-9);
+        pickUnit(R.id.lblMS, "Foot/second");
+        assertEquals(1000 / 0.3048, number(R.id.etVelocity), 1e-9);
         assertEquals("10,763,910.42", text(R.id.etEnergy));
     }
 
@@ -166,30 +163,30 @@ public class ConversionsTest extends AppCase {
     public void pressureAndTemperatureDialogsConvertInPlace() {
         open(1501);
         type(R.id.etPressureAtSeaLevel, "101325");
-        pickUnit(this, R.id.lblPa, "Kilopascal");
+        pickUnit(R.id.lblPa, "Kilopascal");
         assertEquals("kPa", text(R.id.lblPa));
-        assertEquals(101.325, number(this, R.id.etPressureAtSeaLevel), 1e-9);
+        assertEquals(101.325, number(R.id.etPressureAtSeaLevel), 1e-9);
         type(R.id.etTemperature, "288.15");
-        pickUnit(this, R.id.lblK, "Celsius");
-        assertEquals(15, number(this, R.id.etTemperature), 1e-9);
+        pickUnit(R.id.lblK, "Celsius");
+        assertEquals(15, number(R.id.etTemperature), 1e-9);
     }
 
     @Test
     public void timeDialogConvertsInPlace() {
         open(1500);
         type(R.id.etTime, "120");
-        pickUnit(this, R.id.lblSec, "Minute");
+        pickUnit(R.id.lblSec, "Minute");
         assertEquals("min", text(R.id.lblSec));
-        assertEquals(2, number(this, R.id.etTime), 1e-9);
+        assertEquals(2, number(R.id.etTime), 1e-9);
     }
 
     @Test
     public void frequencyDialogConvertsInPlace() {
         open(1507);
         type(R.id.etWaveFrequency, "1500");
-        pickUnit(this, R.id.lblHZ, "Kilohertz");
+        pickUnit(R.id.lblHZ, "Kilohertz");
         assertEquals("kHz", text(R.id.lblHZ));
-        assertEquals(1.5, number(this, R.id.etWaveFrequency), 1e-9);
+        assertEquals(1.5, number(R.id.etWaveFrequency), 1e-9);
     }
 
 }

@@ -1,12 +1,9 @@
 package com.lannodor.calculus;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -20,7 +17,6 @@ import com.lannodor.calculus.standin.BackendStandIn;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -64,11 +60,11 @@ public class CurrencyTest extends AppCase {
     public void blankAmountAndSameCurrencyAreRefused() {
         openConverter();
         click(R.id.btnConvert);
-        assertEquals(activity.getString(R.string.select_enter_currency), alertMessage());
+        assertEquals(activity.getString(R.string.select_enter_currency), alertText());
         type(R.id.etCurrency, "5");
         pick(R.id.spCurrency2, "USD");
         click(R.id.btnConvert);
-        assertEquals(activity.getString(R.string.select_diff_currency), alertMessage());
+        assertEquals(activity.getString(R.string.select_diff_currency), alertText());
         assertEquals(View.GONE, converter(R.id.tvConvertCurrency).getVisibility());
     }
 
@@ -87,10 +83,10 @@ public class CurrencyTest extends AppCase {
         openConverter();
         pick(R.id.spCurrency1, "GBP");
         click(R.id.ivCurrency);
-        assertEquals(activity.getString(R.string.set_default_success), alertMessage());
+        assertEquals(activity.getString(R.string.set_default_success), alertText());
         pick(R.id.spCurrency2, "JPY");
         click(R.id.ivCurrency2);
-        assertEquals(activity.getString(R.string.set_default_success), alertMessage());
+        assertEquals(activity.getString(R.string.set_default_success), alertText());
         restart();
         openConverter();
         assertEquals("GBP", ((Spinner) converter(R.id.spCurrency1)).getSelectedItem());
@@ -150,18 +146,6 @@ public class CurrencyTest extends AppCase {
         waitFor("rates", () -> ((Spinner) converter(R.id.spCurrency2)).getCount() > 0);
     }
 
-    private void selectTab(String title) {
-        TabLayout tabs = activity.findViewById(R.id.tabLayout);
-        for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (title.equals(String.valueOf(tabs.getTabAt(i).getText()))) {
-                ((ViewGroup) tabs.getChildAt(0)).getChildAt(i).performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
-
     /** The converter's view with that id. */
     @SuppressWarnings("unchecked")
     private <T extends View> T converter(int id) {
@@ -192,14 +176,6 @@ public class CurrencyTest extends AppCase {
             }
         }
         throw new AssertionError("no entry " + item);
-    }
-
-    private String alertMessage() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        String message = String.valueOf(shadowOf(dialog).getMessage());
-        dialog.dismiss();
-        idle();
-        return message;
     }
 
     /** Closes the app and starts it again as the launcher does. */

@@ -41,7 +41,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -49,7 +48,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -94,15 +92,6 @@ public class HomeTest extends AppCase {
 
     private void later(int seconds) {
         ShadowLooper.idleMainLooper(seconds, java.util.concurrent.TimeUnit.SECONDS);
-    }
-
-    private String alert() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertNotNull("no alert", dialog);
-        String message = shadowOf(dialog).getMessage().toString();
-        dialog.dismiss();
-        idle();
-        return message;
     }
 
     /** Taps the tile of the grid (drawer or home page) whose title is given. */
@@ -208,11 +197,11 @@ public class HomeTest extends AppCase {
         click(R.id.ivMenu);
         EditText search = activity.findViewById(R.id.etSearch);
         click(R.id.ivSearchImage);
-        assertEquals(str(R.string.enter_search), alert());
+        assertEquals(str(R.string.enter_search), alertText());
         type(R.id.etSearch, "zzqq");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
-        assertEquals(str(R.string.no_search_records), alert());
+        assertEquals(str(R.string.no_search_records), alertText());
         type(R.id.etSearch, "percent");
         click(R.id.ivSearchImage);
         List<String> found = titles((GridView) activity.findViewById(R.id.lvSlidermenu));
