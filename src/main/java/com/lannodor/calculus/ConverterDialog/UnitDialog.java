@@ -30,6 +30,13 @@ public class UnitDialog extends Dialog {
     EditText etValue;
     private ConvertingUnits converter;
     /**
+     * The power of the length that etValue holds: 1 for a length, 2 for an area, 3 for a volume,
+     * -2 for an amount per area. The value converts by the length factor raised to it.
+     */
+    public int power = 1;
+    /** How tv shows the picked short unit, e.g. "%s²" for an area. */
+    public String label = "%s";
+    /**
      * The views belong to the caller. The dialog writes to them but does not own them.
      */
     public UnitDialog(Context context, TextView tv, TextView tvHidden, EditText etValue) {
@@ -63,14 +70,14 @@ public class UnitDialog extends Dialog {
             tvTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    tv.setText(shortunits[position]);
+                    tv.setText(String.format(label, shortunits[position]));
                     // Empty input skips conversion, so only the label and the index change.
                     // Otherwise tvHidden must hold an integer, or parseInt throws
                     // NumberFormatException.
                     if (!etValue.getText().toString().equalsIgnoreCase("")) {
                         int fromOption = Integer.parseInt(tvHidden.getText().toString().trim());
                         double temp2 = Utils.parseDoubleValue(etValue.getText().toString().trim().replace(",", ""));
-                        double temp = evaluate(fromOption, position, temp2);
+                        double temp = evaluate(fromOption, position, temp2) * Math.pow(evaluate(fromOption, position, 1), power - 1);
                         etValue.setText("" + temp);
                     }
                     // Written after converting, because the conversion reads the previous index
