@@ -311,9 +311,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         // click posts to it.
         optionHandler = new Handler();
 
-        // A launch carrying "message" forwards the text to ActivityNotification under the key
-        // "notification_message". The main screen is still built underneath.
+        // A launch carrying "message" stores the text for the notifications list and forwards it
+        // to ActivityNotification under the key "notification_message". The main screen is still
+        // built underneath.
         if (getIntent().hasExtra("message")) {
+            new DBHelper(MainActivity.this).insertNotification(getIntent().getExtras().getString("message"));
             Intent intent = new Intent(MainActivity.this, ActivityNotification.class);
             intent.putExtra("notification_message", getIntent().getExtras().getString("message"));
             startActivity(intent);
@@ -1697,7 +1699,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             //FunSection
             case 1700:
                 // No trackCode is set for the fun section, so an empty string goes into the
-                // arguments.
+                // arguments and names its tracking row.
                 fragment = new FragmentFunFacts();
                 break;
 
@@ -1792,6 +1794,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             // drawer still closes below.
             if (fragment != null) {
                 TrackEvent.eventTrack(this, title, "", "", "Left SideMenu");
+                TrackTracking.dataTracking(this, trackCode, Pref.getString(this, AppConstant.USER_ID), title);
                 bundle.putInt("id", id);
                 bundle.putString("title", title);
                 bundle.putString("trackCode", trackCode);

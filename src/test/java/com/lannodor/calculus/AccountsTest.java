@@ -352,10 +352,14 @@ public class AccountsTest extends AppCase {
         assertFalse(BackendStandIn.installReports().isEmpty());
         String id = idOf(user(post("registration.php", "user_email", newEmail(), "user_pass", "p1", "user_pass_confirm", "p1")));
         Pref.putString(activity, AppConstant.USER_ID, id);
-        new DBHelper(activity).insertTracking("LOAN", "2", "0", "Loan", "2024-03-01 09:00:00", "2024-03-02 09:00:00", "5");
+        open(800);
+        open(7015);
+        open(7015);
+        assertEquals("LOAN 2 0", trackingRow("LOAN"));
         restart(new Intent(activity, MainActivity.class));
-        waitFor("rows exported", () -> BackendStandIn.trackingRows(id).size() == 1 && "LOAN 2 1".equals(trackingRow("LOAN")));
-        assertEquals("2", BackendStandIn.trackingRows(id).get(0).get("OfferCount"));
+        waitFor("rows exported", () -> BackendStandIn.trackingRows(id).size() == 2 && "LOAN 2 1".equals(trackingRow("LOAN")));
+        assertEquals("BMIC 1", BackendStandIn.trackingRows(id).get(0).get("OfferCode") + " " + BackendStandIn.trackingRows(id).get(0).get("OfferCount"));
+        assertEquals("LOAN 2", BackendStandIn.trackingRows(id).get(1).get("OfferCode") + " " + BackendStandIn.trackingRows(id).get(1).get("OfferCount"));
         for (Map<String, String> report : BackendStandIn.installReports()) {
             assertNotEquals(id, report.get("user_id"));
         }

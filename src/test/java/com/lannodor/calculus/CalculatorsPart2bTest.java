@@ -86,6 +86,7 @@ public class CalculatorsPart2bTest extends AppCase {
     @Test
     public void averageRatingFromVotesPerStar() {
         open(1204);
+        assertEquals(activity.getString(R.string.other_calculators), text(R.id.tvMainTitle));
         type(R.id.etHash1, "2");
         type(R.id.etHash5, "3");
         assertEquals("5", text(R.id.etTotalVotes));

@@ -197,9 +197,12 @@ public class FunTest extends AppCase {
 
     @Test
     public void notificationsListOpenAndClearAll() {
+        MainActivity main = launch(new Intent().putExtra("message", "New <b>puzzles</b> this week"));
+        Activity shown = Robolectric.buildActivity(ActivityNotification.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertEquals("New puzzles this week", text(shown, R.id.tvNotitficationMessage));
+        activity = launch(new Intent().putExtra("message", "Try the loan calculator"));
+        shadowOf(activity).getNextStartedActivity();
         DBHelper db = new DBHelper(activity);
-        db.insertNotification("New <b>puzzles</b> this week");
-        db.insertNotification("Try the loan calculator");
         open(1607);
         ListView list = activity.findViewById(R.id.llNotification);
         assertEquals(2, rows(list));
@@ -235,6 +238,12 @@ public class FunTest extends AppCase {
         waitFor("the fun fact", () -> factPager.getAdapter() != null && factPager.getAdapter().getCount() == 1);
         assertFalse(progress.isShowing());
         assertTrue(pageText(factPager).startsWith("Adding the first n odd numbers"));
+        assertEquals("Odd numbers make squares", text(fact, R.id.tvSubTitle));
+        shadowOf(activity.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        fact.findViewById(R.id.ivShareDetail).performClick();
+        Intent send = sharedIntent(fact);
+        assertEquals("image/*", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Odd numbers make squares"));
 
         main = launch(new Intent().putExtra("puzzle_post_id", "104"));
         Activity puzzle = Robolectric.buildActivity(ActivityDetailPuzzle.class,
@@ -242,6 +251,7 @@ public class FunTest extends AppCase {
         ViewPager puzzlePager = puzzle.findViewById(R.id.vpView);
         waitFor("the puzzle", () -> puzzlePager.getAdapter() != null && puzzlePager.getAdapter().getCount() == 1);
         assertTrue(pageText(puzzlePager).contains("handshake"));
+        assertEquals("Handshakes", text(puzzle, R.id.tvSubTitle));
     }
 
     // ---- Steps --------------------------------------------------------------------------------

@@ -449,6 +449,9 @@ public class ActivityDetailFunFacts extends AppCompatActivity implements View.On
                                         pos = 0 ;
                                         funFactsDetail.add(viewItemsList);
                                         loadAdapter();
+                                        shareText = viewItemsList.getTitle();
+                                        shareImage = viewItemsList.getFull();
+                                        tvSubTitle.setText(viewItemsList.getTitle());
                                     }
                                 } catch (Exception ex) {
                                     ex.printStackTrace();

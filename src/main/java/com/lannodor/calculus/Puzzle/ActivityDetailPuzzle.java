@@ -500,6 +500,9 @@ public class ActivityDetailPuzzle extends AppCompatActivity implements View.OnCl
                                         pos = 0;
                                         puzzleDetail.add(puzzleData);
                                         loadAdapter();
+                                        shareText = puzzleData.getTitle();
+                                        shareImage = puzzleData.getFull();
+                                        tvSubTitle.setText(puzzleData.getTitle());
                                     }
                                 } catch (Exception e1) {
                                     e1.printStackTrace();

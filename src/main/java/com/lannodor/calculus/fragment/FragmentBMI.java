@@ -103,10 +103,10 @@ public class FragmentBMI extends Fragment implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), ActivityExampleInfo.class);
-                intent.putExtra("screen_title", getResources().getString(R.string.bmi));
+                intent.putExtra("screen_title", getResources().getString(R.string.example));
                 intent.putExtra("title", title);
                 intent.putExtra("trackCode", trackCode);
-                intent.putExtra("text", getResources().getString(R.string.example));
+                intent.putExtra("text", getResources().getString(R.string.bmi));
                 if (bundle != null) {
                     intent.putExtra("example", bundle.getString("example"));
                 }

@@ -85,7 +85,7 @@ public class FragmentDistanceCalc extends Fragment {
                 example.putExtra("screen_title", getResources().getString(R.string.example));
                 example.putExtra("title", title);
                 example.putExtra("trackCode",trackCode);
-                example.putExtra("text", getResources().getString(R.string.discount_calculator_ex));
+                example.putExtra("text", getResources().getString(R.string.distance_calculator));
                 if (bundle != null)
                     example.putExtra("example", bundle.getString("example"));
                 startActivity(example);
@@ -98,7 +98,7 @@ public class FragmentDistanceCalc extends Fragment {
                 informaton.putExtra("screen_title", getResources().getString(R.string.info));
                 informaton.putExtra("title", title);
                 informaton.putExtra("trackCode",trackCode);
-                informaton.putExtra("text", getResources().getString(R.string.discount_calculator_info));
+                informaton.putExtra("text", getResources().getString(R.string.distance_calculator));
                 if (bundle != null) {
                     informaton.putExtra("desc", bundle.getString("desc"));
                     informaton.putExtra("formula", bundle.getString("formula"));
@@ -233,7 +233,7 @@ public class FragmentDistanceCalc extends Fragment {
         // Runs on every start so the shared title bar and toolbar icons are set again when
         // returning to this screen.
         MainActivity.getInstance().tvMainTitle.setText(getResources().getString(R.string.geometry_calculators));
-        MainActivity.getInstance().tvSubTitle.setText(getResources().getString(R.string.discount_calculator));
+        MainActivity.getInstance().tvSubTitle.setText(getResources().getString(R.string.distance_calculator));
         MainActivity.getInstance().tvSubTitle.setVisibility(View.VISIBLE);
         MainActivity.getInstance().ivHistory.setVisibility(View.VISIBLE);
         MainActivity.getInstance().ivFavUnFav.setVisibility(View.VISIBLE);

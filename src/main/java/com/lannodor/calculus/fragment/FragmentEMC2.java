@@ -106,7 +106,7 @@ public class FragmentEMC2 extends Fragment implements View.OnClickListener {
                 iii.putExtra("screen_title", getResources().getString(R.string.example));
                 iii.putExtra("title", title);
                 iii.putExtra("trackCode", trackCode);
-                iii.putExtra("text", getResources().getString(R.string.emc_calculator_info));
+                iii.putExtra("text", getResources().getString(R.string.emc_calculator));
                 if (bundle != null) {
                     iii.putExtra("example", bundle.getString("example"));
                 }

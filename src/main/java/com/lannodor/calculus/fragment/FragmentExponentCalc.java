@@ -117,7 +117,7 @@ public class FragmentExponentCalc extends Fragment {
                 i.putExtra("screen_title", getResources().getString(R.string.info));
                 i.putExtra("title", title);
                 i.putExtra("trackCode",trackCode);
-                i.putExtra("text", getResources().getString(R.string.exponent_calculator_ex));
+                i.putExtra("text", getResources().getString(R.string.exponent_calculator));
                 if (bundle != null) {
                     i.putExtra("desc", bundle.getString("desc"));
                     i.putExtra("formula", bundle.getString("formula"));

@@ -104,7 +104,7 @@ public class FragmentExponentialGrothCalc extends Fragment {
                 i.putExtra("screen_title", getResources().getString(R.string.example));
                 i.putExtra("title", title);
                 i.putExtra("trackCode",trackCode);
-                i.putExtra("text", getResources().getString(R.string.compound_interest_ex));
+                i.putExtra("text", getResources().getString(R.string.exponential_growth_prediction));
                 if (bundle != null) {
                     i.putExtra("example", bundle.getString("example"));
                 }
@@ -118,7 +118,7 @@ public class FragmentExponentialGrothCalc extends Fragment {
                 i.putExtra("screen_title", getResources().getString(R.string.info));
                 i.putExtra("title", title);
                 i.putExtra("trackCode",trackCode);
-                i.putExtra("text", getResources().getString(R.string.compound_interest_info));
+                i.putExtra("text", getResources().getString(R.string.exponential_growth_prediction));
                 if (bundle != null) {
                     i.putExtra("desc", bundle.getString("desc"));
                     i.putExtra("formula", bundle.getString("formula"));

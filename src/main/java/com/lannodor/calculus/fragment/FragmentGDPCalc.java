@@ -122,7 +122,7 @@ public class FragmentGDPCalc extends Fragment {
                 i.putExtra("screen_title", getResources().getString(R.string.example));
                 i.putExtra("trackCode",trackCode);
                 i.putExtra("title",title);
-                i.putExtra("text",getResources().getString(R.string.required_rate_of_return_calc));
+                i.putExtra("text",getResources().getString(R.string.gdp_calculator));
                 // bundle is read at click time. When there were no arguments, the example extra is
                 // left out.
                 if (bundle != null){
@@ -139,7 +139,7 @@ public class FragmentGDPCalc extends Fragment {
                 i.putExtra("screen_title", getResources().getString(R.string.info));
                 i.putExtra("title",title);
                 i.putExtra("trackCode", trackCode);
-                i.putExtra("text",getResources().getString(R.string.required_rate_of_return_calc));
+                i.putExtra("text",getResources().getString(R.string.gdp_calculator));
                 // Without arguments, desc and formula are not sent.
                 if (bundle != null){
                     i.putExtra("desc", bundle.getString("desc"));
@@ -324,7 +324,7 @@ public class FragmentGDPCalc extends Fragment {
         super.onStart();
         // Restores the shared toolbar's titles and icons each time this screen starts.
         MainActivity.getInstance().tvMainTitle.setText(getResources().getString(R.string.finance_calculators));
-        MainActivity.getInstance().tvSubTitle.setText(getResources().getString(R.string.required_rate_of_return_calc));
+        MainActivity.getInstance().tvSubTitle.setText(getResources().getString(R.string.gdp_calculator));
         MainActivity.getInstance().tvSubTitle.setVisibility(View.VISIBLE);
         MainActivity.getInstance().ivHistory.setVisibility(View.VISIBLE);
         MainActivity.getInstance().ivFavUnFav.setVisibility(View.VISIBLE);

@@ -91,7 +91,7 @@ public class FragmentProbability extends Fragment {
             intent.putExtra("screen_title", getResources().getString(R.string.example));
             intent.putExtra("title", title);
             intent.putExtra("trackCode", trackCode);
-            intent.putExtra("text", getResources().getString(R.string.electricity_cost_calc_ex));
+            intent.putExtra("text", getResources().getString(R.string.probability));
             if (args != null) {
                 intent.putExtra("example", args.getString("example"));
             }
@@ -103,7 +103,7 @@ public class FragmentProbability extends Fragment {
             intent.putExtra("screen_title", getResources().getString(R.string.info));
             intent.putExtra("trackCode", trackCode);
             intent.putExtra("title", title);
-            intent.putExtra("text", getResources().getString(R.string.electricity_cost_calc_info));
+            intent.putExtra("text", getResources().getString(R.string.probability));
 
             if (args != null) {
 

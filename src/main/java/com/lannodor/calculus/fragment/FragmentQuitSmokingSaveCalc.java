@@ -104,7 +104,7 @@ public class FragmentQuitSmokingSaveCalc extends Fragment {
                 intent.putExtra("screen_title", getResources().getString(R.string.example));
                 intent.putExtra("title", title);
                 intent.putExtra("trackCode", trackCode);
-                intent.putExtra("text", getResources().getString(R.string.electricity_cost_calc_ex));
+                intent.putExtra("text", getResources().getString(R.string.quit_smoking_save));
                 if (bundle != null) {
                     intent.putExtra("example", bundle.getString("example"));
                 }
@@ -120,7 +120,7 @@ public class FragmentQuitSmokingSaveCalc extends Fragment {
                 intent.putExtra("screen_title", getResources().getString(R.string.info));
                 intent.putExtra("title", title);
                 intent.putExtra("trackCode", trackCode);
-                intent.putExtra("text", getResources().getString(R.string.electricity_cost_calc_info));
+                intent.putExtra("text", getResources().getString(R.string.quit_smoking_save));
                 if (bundle != null) {
                     intent.putExtra("desc", bundle.getString("desc"));
                     intent.putExtra("formula", bundle.getString("formula"));

@@ -298,7 +298,7 @@ public class FragmentRatingCalc extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        MainActivity.getInstance().tvMainTitle.setText(getResources().getString(R.string.math_other_calculators));
+        MainActivity.getInstance().tvMainTitle.setText(getResources().getString(R.string.other_calculators));
         MainActivity.getInstance().tvSubTitle.setText(getResources().getString(R.string.average_rating));
         MainActivity.getInstance().tvSubTitle.setVisibility(View.VISIBLE);
         MainActivity.getInstance().ivHistory.setVisibility(View.VISIBLE);

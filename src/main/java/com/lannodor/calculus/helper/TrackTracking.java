@@ -31,8 +31,10 @@ public class TrackTracking {
         String formattedDate = df.format(c.getTime());
         String fromattedCreated = df.format(c.getTime());
 
-        // A new DBHelper is opened for this insert and closed right after it.
-        dbHelper.insertTracking(offer_id, user_id, "0", app_id,
+        // A new DBHelper is opened for this insert and closed right after it. A new code starts at
+        // count "1" (an existing one is bumped instead); user_id is not stored, since the rows go
+        // out under the logged-in user at export.
+        dbHelper.insertTracking(offer_id, "1", "0", app_id,
                 formattedDate, fromattedCreated, "0");
 
         dbHelper.close();

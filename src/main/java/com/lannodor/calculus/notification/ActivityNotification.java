@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
+import android.text.Html;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -27,7 +28,7 @@ public class ActivityNotification extends AppCompatActivity {
         ButterKnife.bind(this);
         if (getIntent().hasExtra("notification_message")) {
             String value = getIntent().getExtras().getString("notification_message");
-            tvNotitficationMessage.setText(value);
+            tvNotitficationMessage.setText(Html.fromHtml(value));
         }
         if (getIntent().hasExtra("launchUrl")) {
             String launchUrl = getIntent().getExtras().getString("launchUrl");
