@@ -38,13 +38,15 @@ public class CalculatorsPart2aTest extends AppCase {
     }
 
     @Test
-    public void exponentRoundsToAWholeNumber() {
+    public void exponentAlsoOfNegativeAndFractionalPowers() {
         open(902);
         type(R.id.etNumber, "2");
         type(R.id.etPower, "10");
         assertEquals("1,024", text(R.id.etResult));
         type(R.id.etPower, "0.5");
-        assertEquals("1", text(R.id.etResult));
+        assertEquals("1.41", text(R.id.etResult));
+        type(R.id.etPower, "-2");
+        assertEquals("0.25", text(R.id.etResult));
     }
 
     @Test
@@ -96,10 +98,19 @@ public class CalculatorsPart2aTest extends AppCase {
         open(908);
         type(R.id.et1stPer, "20");
         type(R.id.et2stPer, "50");
-        assertEquals("0.1", text(R.id.etCumulativePer));
+        assertEquals("10", text(R.id.etCumulativePer));
         type(R.id.etOriginalValue, "200");
         assertEquals("40", text(R.id.etValueAfter1stPre));
         assertEquals("20", text(R.id.etFinalValue));
+        // A changed percentage recomputes the values too.
+        type(R.id.etOriginalValue, "300");
+        type(R.id.et1stPer, "25");
+        type(R.id.et2stPer, "40");
+        assertEquals("10", text(R.id.etCumulativePer));
+        assertEquals("75", text(R.id.etValueAfter1stPre));
+        type(R.id.et1stPer, "50");
+        assertEquals("150", text(R.id.etValueAfter1stPre));
+        assertEquals("60", text(R.id.etFinalValue));
     }
 
     @Test
@@ -154,6 +165,12 @@ public class CalculatorsPart2aTest extends AppCase {
         type(R.id.etHash1, "");
         type(R.id.etHash5, "50");
         assertEquals("40", text(R.id.etAverage));
+        type(R.id.etHash3, "5");
+        type(R.id.etHash5, "-5");
+        assertEquals("0", text(R.id.etAverage));
+        type(R.id.etHash3, "");
+        type(R.id.etHash5, "");
+        assertEquals("", text(R.id.etAverage));
     }
 
     @Test
@@ -168,6 +185,8 @@ public class CalculatorsPart2aTest extends AppCase {
         open(1002);
         type(R.id.etNumber, "5");
         assertEquals("120", text(R.id.etFactor));
+        type(R.id.etNumber, "25");
+        assertEquals("15,511,210,043,330,985,984,000,000", text(R.id.etFactor));
     }
 
     @Test
@@ -268,6 +287,10 @@ public class CalculatorsPart2aTest extends AppCase {
         type(R.id.etX, "2");
         type(R.id.etProbability, "0.5");
         assertEquals("0.31250", text(R.id.etBinomialDistribution));
+        type(R.id.etN, "10");
+        type(R.id.etX, "3");
+        type(R.id.etProbability, "0.3");
+        assertEquals("0.26683", text(R.id.etBinomialDistribution));
     }
 
     @Test
@@ -296,27 +319,32 @@ public class CalculatorsPart2aTest extends AppCase {
         type(R.id.etB, "50");
         assertEquals("70", text(R.id.etNotA));
         assertEquals("50", text(R.id.etNotB));
-        assertEquals("30", text(R.id.etAAndB));
-        assertEquals("1", text(R.id.etAOrB));
-        assertEquals("0.6", text(R.id.etAXOrB));
-        assertEquals("0.6", text(R.id.etNeitherANOrB));
+        assertEquals("15", text(R.id.etAAndB));
+        assertEquals("65", text(R.id.etAOrB));
+        assertEquals("50", text(R.id.etAXOrB));
+        assertEquals("35", text(R.id.etNeitherANOrB));
+        type(R.id.etA, "20");
+        assertEquals("10", text(R.id.etAAndB));
+        assertEquals("60", text(R.id.etAOrB));
+        assertEquals("50", text(R.id.etAXOrB));
+        assertEquals("40", text(R.id.etNeitherANOrB));
     }
 
     @Test
     public void exponentialGrowthAlsoAfterATypedYearlyFigure() {
         open(1107);
         type(R.id.etInitialBalance, "100");
-        type(R.id.etFinalBalance, "1100");
+        type(R.id.etFinalBalance, "121");
         type(R.id.etNoOfYears, "2");
-        assertEquals("0.5", text(R.id.etYearly));
-        assertEquals("0.04", text(R.id.etMonthly));
-        assertEquals("0.01", text(R.id.etWeekly));
-        assertEquals("0", text(R.id.etDaily));
+        assertEquals("10", text(R.id.etYearly));
+        assertEquals("0.83", text(R.id.etMonthly));
+        assertEquals("0.19", text(R.id.etWeekly));
+        assertEquals("0.03", text(R.id.etDaily));
         type(R.id.etYearly, "1.2");
         assertEquals("0.1", text(R.id.etMonthly));
-        // log10(1100 / 200 - 1) / 2
-        type(R.id.etInitialBalance, "200");
-        assertEquals("0.33", text(R.id.etYearly));
-        assertEquals("0.03", text(R.id.etMonthly));
+        // ((121 / 81)^(1 / 2) - 1) * 100
+        type(R.id.etInitialBalance, "81");
+        assertEquals("22.22", text(R.id.etYearly));
+        assertEquals("1.85", text(R.id.etMonthly));
     }
 }

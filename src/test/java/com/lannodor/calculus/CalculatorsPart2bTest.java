@@ -102,8 +102,15 @@ public class CalculatorsPart2bTest extends AppCase {
         assertEquals("1,826.25", text(R.id.etMoneySpent));
         type(R.id.etHowLongYouNotSmoke, "2");
         type(R.id.etReturnOnInvestment, "5");
-        // 1826.25 × 1.05², read back from the grouped money text.
-        assertEquals("2,013.44", text(R.id.etFinalSaving));
+        // 1826.25 × (1.05² − 1) ÷ 0.05, read back from the grouped money text.
+        assertEquals("3,743.81", text(R.id.etFinalSaving));
+        type(R.id.etHowLongYouNotSmoke, "3");
+        type(R.id.etReturnOnInvestment, "0");
+        assertEquals("5,478.75", text(R.id.etFinalSaving));
+        // A changed pack cost recomputes the final saving too: 2,328.47 × 3.
+        type(R.id.etPackCost, "6.375");
+        assertEquals("2,328.47", text(R.id.etMoneySpent));
+        assertEquals("6,985.41", text(R.id.etFinalSaving));
     }
 
     // Geometry

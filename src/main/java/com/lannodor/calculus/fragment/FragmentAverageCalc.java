@@ -308,7 +308,6 @@ public class FragmentAverageCalc extends Fragment {
     private void getResult() {
         try {
             double result = 0.0;
-            // A non-zero sum needs a filled field, so the divisor is never zero.
             int count = 0;
             // Blank or whitespace-only fields are skipped; comparing to an empty string while
             // ignoring case is just an emptiness test.
@@ -345,15 +344,16 @@ public class FragmentAverageCalc extends Fragment {
                 count++;
             }
 
-            // A sum of exactly 0.0, including when all fields are blank, writes no history row and
-            // leaves etAverage showing its previous text.
-            if (result != 0.0 || result != 0.0) {
+            // With every field blank no history row is written and etAverage is cleared.
+            if (count != 0) {
                 double divide = result / count;
-                // Every edit that yields a non-zero sum inserts one history row, so typing a
+                // Every edit that leaves a field filled inserts one history row, so typing a
                 // multi-digit number records one row per keystroke.
                 DBHelper dbHelper = new DBHelper(getActivity());
                 dbHelper.insert(title, result + "/" + count + " = " + divide);
                 etAverage.setText("" + Utils.decimalFormater(divide));
+            } else {
+                etAverage.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();

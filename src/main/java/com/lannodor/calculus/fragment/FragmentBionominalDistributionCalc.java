@@ -23,6 +23,7 @@ import com.lannodor.calculus.helper.Utils;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -212,14 +213,13 @@ public class FragmentBionominalDistributionCalc extends Fragment {
                 // For p=0.5, n=5, x=2 this is 0.5^2 * 0.5^3 = 0.03125, and multiplied by 10 it
                 // gives 0.3125.
                 double productDouble = Math.pow(probability, x) * Math.pow(1 - probability, n - x);
-                // new BigDecimal(double) keeps the double's full binary expansion, so values such
-                // as 0.1 show many digits.
+                // new BigDecimal(double) keeps the double's full binary expansion, so the product
+                // is rounded to five decimal places for display, e.g. 0.26683.
                 BigDecimal secondProduct = new BigDecimal(productDouble);
-                BigDecimal result = bigDecimal.multiply(secondProduct);
-                result.add(new BigDecimal("0.5")).toBigInteger();
+                BigDecimal result = bigDecimal.multiply(secondProduct).setScale(5, RoundingMode.HALF_UP);
                 etBinomialDistribution.setText(String.valueOf(result));
                 DBHelper dbHelper = new DBHelper(getActivity());
-                // Example entry: "c(5,2) * 0.5^2 * (1-0.5)^(5-2) = 0.3125".
+                // Example entry: "c(5,2) * 0.5^2 * (1-0.5)^(5-2) = 0.31250".
                 dbHelper.insert(title, "c(" + n + "," + x + ") * " + probability + "^" + x + " * " + "(1-" + probability + ")^" + "(" + n + "-" + x + ") = " + result);
             } else {
                 etBinomialDistribution.setText("");

@@ -25,9 +25,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Exponent calculator screen: raises the number field to the power field and shows the result
- * rounded to a whole number. While its view exists it takes over the shared header icons of
- * MainActivity.
+ * Exponent calculator screen: raises the number field to the power field and shows the result.
+ * While its view exists it takes over the shared header icons of MainActivity.
  */
 public class FragmentExponentCalc extends Fragment {
     @BindView(R.id.etNumber)
@@ -170,17 +169,12 @@ public class FragmentExponentCalc extends Fragment {
             if (!etNumber.getText().toString().trim().equalsIgnoreCase("") && !etPower.getText().toString().trim().equalsIgnoreCase("")) {
                 double temp = Utils.parseDoubleValue(etNumber.getText().toString().trim());
                 double temp2 = Utils.parseDoubleValue(etPower.getText().toString().trim());
-                // round it off
 
                 double result = Math.pow(temp, temp2);
-                // Math.round returns a long that is widened back to double. For example, 2^0.5 =
-                // 1.414 becomes 1.0. NaN, such as a negative base with a fractional power, becomes
-                // 0, and values beyond the long range saturate.
-                result = Math.round(result);
                 etResult.setText("" + Utils.decimalFormater(result));
                 DBHelper dbHelper = new DBHelper(getActivity());
-                // Logs the parsed inputs with the rounded result, e.g. "(Math.pow(2.0,0.5)) =
-                // 1.0".
+                // Logs the parsed inputs with the unformatted result, e.g. "(Math.pow(2.0,0.5)) =
+                // 1.4142135623730951".
                 dbHelper.insert(title, "(Math.pow(" + temp + "," + temp2 + ")) = " + result );
             } else {
                 etResult.setText("");

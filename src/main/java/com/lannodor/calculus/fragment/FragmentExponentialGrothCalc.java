@@ -253,11 +253,10 @@ public class FragmentExponentialGrothCalc extends Fragment {
                     double temp = Utils.parseDoubleValue(etInitialBalance.getText().toString().trim());
                     double temp2 = Utils.parseDoubleValue(etNoOfYears.getText().toString().trim());
                     double temp3 = Utils.parseDoubleValue(etFinalBalance.getText().toString().trim());
-                    // Example: initial 100, final 1100, years 2 gives log10(1100/100 - 1) / 2 =
-                    // 0.5. A final balance at or below the initial makes the log argument zero or
-                    // negative, which gives -Infinity or NaN. Zero years or a zero initial balance
-                    // gives an infinite or NaN value.
-                    double result = (Math.log10((temp3 / temp) - 1)) / temp2;
+                    // Yearly growth rate in per cent. Example: initial 100, final 121, years 2 gives
+                    // ((121/100)^(1/2) - 1) * 100 = 10. Zero years or a zero initial balance gives
+                    // an infinite or NaN value.
+                    double result = (Math.pow(temp3 / temp, 1 / temp2) - 1) * 100;
                     etDaily.setText("" + Utils.decimalFormater(result / 365));
                     // 52.1429 is 365 / 7, the number of weeks in a year.
                     etWeekly.setText("" + Utils.decimalFormater(result / 52.1429));
@@ -265,7 +264,7 @@ public class FragmentExponentialGrothCalc extends Fragment {
                     etYearly.setText("" + Utils.decimalFormater(result));
 
                     DBHelper dbHelper = new DBHelper(getActivity());
-                    dbHelper.insert(title, temp3 + "* (Math.pow(1" + temp + " / 100*12),(12* " + temp2 + "))) = " + result);
+                    dbHelper.insert(title, "(Math.pow(" + temp3 + " / " + temp + ", 1 / " + temp2 + ") - 1) * 100 = " + result);
 
                 } else {
                     etDaily.setText("");

@@ -162,10 +162,10 @@ public class FragmentFactorialCalc extends Fragment {
                     answer = answer.multiply(BigInteger.valueOf(i));
                 }
                 DBHelper dbHelper = new DBHelper(getActivity());
-                // History keeps the exact digits, while the field shows the value after conversion
-                // to double and Utils formatting.
+                // History keeps the plain digits, while the field shows them exactly with grouping
+                // commas.
                 dbHelper.insert(title, etNumber.getText().toString().trim() + " = " + answer);
-                etFactor.setText(Utils.decimalFormater(Utils.parseDoubleValue(answer.toString())));
+                etFactor.setText(String.format("%,d", answer));
             } else {
                 etFactor.setText("");
             }

@@ -147,8 +147,8 @@ public class FragmentPercentageOfPercentage extends Fragment {
             }
         });
 
-        // Edits to either percentage recompute only the cumulative field. The two value fields
-        // follow edits to the original value.
+        // Edits to either percentage recompute the cumulative field and the two value fields.
+        // Edits to the original value recompute the two value fields.
         et1stPer.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -179,7 +179,6 @@ public class FragmentPercentageOfPercentage extends Fragment {
             }
         });
 
-        // Only edits to this field run the value calculation and its history writes.
         etOriginalValue.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -199,18 +198,21 @@ public class FragmentPercentageOfPercentage extends Fragment {
     }
 
     /**
-     * Multiplies both percentages as fractions, e.g. 20 and 50 give 0.2 × 0.5 = 0.1. If either
-     * input is blank, the cumulative and final fields are cleared. An exception is only logged and
-     * leaves the fields as they were.
+     * Recomputes the value fields first, then the cumulative percentage: both percentages
+     * multiplied as fractions and shown in per cent, e.g. 20 and 50 give 0.2 × 0.5 × 100 = 10. If
+     * either input is blank, the cumulative and final fields are cleared. An exception is only
+     * logged and leaves the fields as they were.
      */
     private void getResult() {
         try {
+            // Runs first, since it clears the cumulative field while the original value is blank.
+            getResultOriginal();
             if (!et1stPer.getText().toString().trim().equalsIgnoreCase("")
                     && !et2stPer.getText().toString().trim().equalsIgnoreCase("")) {
 
                 double firstPer = Utils.parseDoubleValue(et1stPer.getText().toString().trim()) / 100;
                 double secondPer = Utils.parseDoubleValue(et2stPer.getText().toString().trim()) / 100;
-                double result = (firstPer) * (secondPer);
+                double result = (firstPer) * (secondPer) * 100;
 
                 etCumulativePer.setText("" + Utils.decimalFormater(result));
 

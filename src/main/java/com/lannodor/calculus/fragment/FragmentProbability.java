@@ -189,18 +189,15 @@ public class FragmentProbability extends Fragment {
             if (!etA.getText().toString().trim().equalsIgnoreCase("") &&
                     !etB.getText().toString().trim().equalsIgnoreCase("")) {
 
-                double valueA = Utils.parseDoubleValue(etA.getText().toString().trim());
-                double valueB = Utils.parseDoubleValue(etB.getText().toString().trim());
+                // A and B as fractions of independent events; each result is shown in per cent.
+                double valueA = Utils.parseDoubleValue(etA.getText().toString().trim()) / 100;
+                double valueB = Utils.parseDoubleValue(etB.getText().toString().trim()) / 100;
 
-                // Double division never throws. B = 0 gives Infinity or NaN, which goes on to the
-                // formatter rather than into the catch.
-                double temp = valueA / valueB;
-
-                double AAndB = valueB * temp;
-                etAAndB.setText("" + Utils.decimalFormater(AAndB));
-                etAOrB.setText("" + Utils.decimalFormater(AAndB / valueA));
-                etAXOrB.setText("" + Utils.decimalFormater(valueA / valueB));
-                etNeitherANOrB.setText("" + Utils.decimalFormater(valueA / valueB));
+                double AAndB = valueA * valueB;
+                etAAndB.setText("" + Utils.decimalFormater(AAndB * 100));
+                etAOrB.setText("" + Utils.decimalFormater((valueA + valueB - AAndB) * 100));
+                etAXOrB.setText("" + Utils.decimalFormater((valueA + valueB - 2 * AAndB) * 100));
+                etNeitherANOrB.setText("" + Utils.decimalFormater((1 - valueA) * (1 - valueB) * 100));
 
             } else {
                 etAAndB.setText("");

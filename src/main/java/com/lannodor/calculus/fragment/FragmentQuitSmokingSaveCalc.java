@@ -153,9 +153,8 @@ public class FragmentQuitSmokingSaveCalc extends Fragment {
             }
         });
 
-        // Only duration and return trigger the final saving. etMoneySpent has no watcher, so
-        // editing pack inputs updates money spent but leaves the final saving at its old value
-        // until one of these two fields changes.
+        // Duration and return trigger the final saving. etMoneySpent has no watcher, so getResult
+        // recomputes the final saving itself after the pack inputs change money spent.
         etReturnOnInvestment.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -279,6 +278,7 @@ public class FragmentQuitSmokingSaveCalc extends Fragment {
                 etPacksSmoked.setText("");
                 etMoneySpent.setText("");
             }
+            getResultNotSmoke();
         } catch (Exception e) {
             // Failures are only logged; the output fields keep whatever was already written.
             e.printStackTrace();
@@ -298,13 +298,15 @@ public class FragmentQuitSmokingSaveCalc extends Fragment {
                         double val1 = Utils.parseDoubleValue(etHowLongYouNotSmoke.getText().toString().trim());
                         double val2 = Utils.parseDoubleValue(etReturnOnInvestment.getText().toString().trim());
                         double val3 = Utils.parseDoubleValue(etMoneySpent.getText().toString().trim().replace(",", ""));
-                        // The return is a percentage per year, compounded over the duration.
-                        // Example: money 100, return 5, duration 2 give 100 * 1.05^2 = 110.25.
-                        double result = 1 + (val2 / 100);
-                        result = val3 * (Math.pow(result, val1));
+                        // Each year's money is saved at the year's end and grows at the yearly
+                        // return in per cent to the end of the duration. Example: money 100,
+                        // return 5, duration 2 give 100 * (1.05^2 - 1) / 0.05 = 205; at return 0
+                        // it is money * duration.
+                        double result = val2 / 100;
+                        result = result == 0 ? val3 * val1 : val3 * (Math.pow(1 + result, val1) - 1) / result;
                         etFinalSaving.setText("" + Utils.decimalFormater(result));
                         // Adds one history row for each edit that leaves all three values filled.
-                        new DBHelper(getActivity()).insert(title, "Final saving: " + val3 + " * Math.pow(( 1 + " + (val2 / 100) + " ), " + val1 + " = " + result);
+                        new DBHelper(getActivity()).insert(title, "Final saving: " + val3 + " * (Math.pow(( 1 + " + (val2 / 100) + " ), " + val1 + ") - 1) / " + (val2 / 100) + " = " + result);
 
                     } else {
 
