@@ -111,6 +111,8 @@ public class CalculatorsPart2aTest extends AppCase {
         type(R.id.et1stPer, "50");
         assertEquals("150", text(R.id.etValueAfter1stPre));
         assertEquals("60", text(R.id.etFinalValue));
+        type(R.id.etOriginalValue, "");
+        assertEquals("20", text(R.id.etCumulativePer));
     }
 
     @Test

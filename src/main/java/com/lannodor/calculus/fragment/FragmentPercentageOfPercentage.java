@@ -147,8 +147,8 @@ public class FragmentPercentageOfPercentage extends Fragment {
             }
         });
 
-        // Edits to either percentage recompute the cumulative field and the two value fields.
-        // Edits to the original value recompute the two value fields.
+        // Edits to either percentage or to the original value recompute the cumulative field and
+        // the two value fields.
         et1stPer.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -190,7 +190,7 @@ public class FragmentPercentageOfPercentage extends Fragment {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                getResultOriginal();
+                getResult();
             }
         });
 
