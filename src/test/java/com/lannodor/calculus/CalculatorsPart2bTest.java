@@ -242,13 +242,20 @@ public class CalculatorsPart2bTest extends AppCase {
         typeKeys(R.id.etInitialSpeed, "5");
         typeKeys(R.id.etTime, "3");
         assertEquals("5", text(R.id.etCentrifugalAcceleration));
-        // The converted time is not computed again; the next key is.
-        pickUnit(R.id.lblSec, "Minute");
-        assertEquals("min", text(R.id.lblSec));
-        assertEquals(0.05, number(R.id.etTime), 1e-12);
-        assertEquals("5", text(R.id.etCentrifugalAcceleration));
         typeKeys(R.id.etMass, "2");
         assertEquals("10", text(R.id.etForce));
+        // A changed time changes the force too.
+        type(R.id.etTime, "5");
+        assertEquals("3", text(R.id.etCentrifugalAcceleration));
+        assertEquals("6", text(R.id.etForce));
+        pickUnit(R.id.lblSec, "Minute");
+        assertEquals("min", text(R.id.lblSec));
+        assertEquals(5 / 60.0, number(R.id.etTime), 1e-12);
+        assertEquals("3", text(R.id.etCentrifugalAcceleration));
+        // 0.1 min is 6 s.
+        type(R.id.etTime, "0.1");
+        assertEquals("2.5", text(R.id.etCentrifugalAcceleration));
+        assertEquals("5", text(R.id.etForce));
     }
 
     @Test
@@ -262,6 +269,10 @@ public class CalculatorsPart2bTest extends AppCase {
         assertEquals(89.99667, number(R.id.etPressure), 1e-9);
         pickUnit(R.id.lblK, "Celsius");
         assertEquals(15, number(R.id.etTemperature), 1e-9);
+        // 2 km typed, at 15 °C: the pressure in kPa.
+        pickUnit(R.id.lblMS, "Kilometer");
+        type(R.id.etAltitude, "2");
+        assertEquals("79.93", text(R.id.etPressure));
     }
 
     @Test
@@ -273,6 +284,12 @@ public class CalculatorsPart2bTest extends AppCase {
         assertEquals("12", text(R.id.etForce));
         assertEquals("6", text(R.id.etCentrifugalAcceleration));
         assertEquals("2", text(R.id.etAngularVelocity));
+        // 300 cm typed is 3 m.
+        pickUnit(R.id.lblCmm, "Centimeter");
+        type(R.id.etRadius, "300");
+        assertEquals("6", text(R.id.etForce));
+        assertEquals("3", text(R.id.etCentrifugalAcceleration));
+        assertEquals("1", text(R.id.etAngularVelocity));
     }
 
     @Test
@@ -282,6 +299,11 @@ public class CalculatorsPart2bTest extends AppCase {
         assertEquals("89,875,517,873,681,760", text(R.id.etEnergy));
         type(R.id.etEnergy, "179751035747363520");
         assertEquals("2", text(R.id.etMass));
+        // 500 g typed, the energy in kJ.
+        pickUnit(R.id.lblCm, "Gram");
+        pickUnit(R.id.lblMJ, "Kilojoule");
+        type(R.id.etMass, "500");
+        assertEquals("44,937,758,936,840.88", text(R.id.etEnergy));
     }
 
     @Test
@@ -292,6 +314,11 @@ public class CalculatorsPart2bTest extends AppCase {
         assertEquals("18", text(R.id.etEnergy));
         pickUnit(R.id.lblMJ, "Kilojoule");
         assertEquals(0.018, number(R.id.etEnergy), 1e-12);
+        // 2000 g typed at 10 m/s is 100 J, shown in kJ.
+        pickUnit(R.id.lblCm, "Gram");
+        type(R.id.etMass, "2000");
+        type(R.id.etVelocity, "10");
+        assertEquals("0.1", text(R.id.etEnergy));
     }
 
     @Test
@@ -309,6 +336,10 @@ public class CalculatorsPart2bTest extends AppCase {
         type(R.id.etDistance, "100");
         type(R.id.etTime, "20");
         assertEquals("5", text(R.id.etVelocity));
+        // 0.2 km typed is 200 m.
+        pickUnit(R.id.lblM, "Kilometer");
+        type(R.id.etDistance, "0.2");
+        assertEquals("10", text(R.id.etVelocity));
     }
 
     @Test
@@ -320,10 +351,14 @@ public class CalculatorsPart2bTest extends AppCase {
         // 340 m/s is 1,115.49 ft/s: written back as a plain number, it still reads as a number.
         pickUnit(R.id.lblMS, "Foot/second");
         assertEquals(1115.4855643, number(R.id.etWaveVelocity), 1e-6);
-        assertEquals("6.56", text(R.id.etWavelength));
+        assertEquals("2", text(R.id.etWavelength));
         pickUnit(R.id.lblHZ, "Kilohertz");
         assertEquals(0.17, number(R.id.etWaveFrequency), 1e-12);
-        assertEquals("6,561.68", text(R.id.etWavelength));
+        assertEquals("2", text(R.id.etWavelength));
+        // 0.34 kHz typed, the wavelength in cm.
+        pickUnit(R.id.lblM, "Centimeter");
+        type(R.id.etWaveFrequency, "0.34");
+        assertEquals("100", text(R.id.etWavelength));
     }
 
     @Test
@@ -341,7 +376,13 @@ public class CalculatorsPart2bTest extends AppCase {
         assertEquals("11.69", text(R.id.etOnTheMoon));
         pickUnit(R.id.lblKG, "Pound");
         assertEquals(154.3235835, number(R.id.etYourWeight), 1e-6);
-        assertEquals("58.64", text(R.id.etOnMercury));
+        assertEquals("26.6", text(R.id.etOnMercury));
+        // 100 lb typed, Mercury in kg and then in lb.
+        type(R.id.etYourWeight, "100");
+        assertEquals("17.24", text(R.id.etOnMercury));
+        pickUnit(R.id.lblKG2, "Pound");
+        type(R.id.etYourWeight, "200");
+        assertEquals("76", text(R.id.etOnMercury));
     }
 
     @Test

@@ -153,10 +153,10 @@ public class ConversionsTest extends AppCase {
         pickUnit(R.id.lblMJ, "Kilojoule");
         assertEquals("kJ", text(R.id.lblMJ));
         assertEquals(1000, number(R.id.etEnergy), 1e-9);
-        // The speed dialog writes a plain number, which the energy formula then reads.
+        // The speed dialog writes a plain number; the same speed in ft/s keeps the energy.
         pickUnit(R.id.lblMS, "Foot/second");
         assertEquals(1000 / 0.3048, number(R.id.etVelocity), 1e-9);
-        assertEquals("10,763,910.42", text(R.id.etEnergy));
+        assertEquals(1000, number(R.id.etEnergy), 1e-9);
     }
 
     @Test

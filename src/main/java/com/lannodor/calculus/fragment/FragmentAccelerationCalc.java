@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -33,7 +34,7 @@ import java.util.Date;
  * acceleration * mass. The toolbar icons belong to MainActivity and are shared, so this fragment
  * rewires their listeners each time its view is created.
  */
-public class FragmentAccelerationCalc extends Fragment implements View.OnClickListener {
+public class FragmentAccelerationCalc extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
     @BindView(R.id.etMass)
     EditText etMass;
@@ -76,8 +77,9 @@ public class FragmentAccelerationCalc extends Fragment implements View.OnClickLi
 
     /**
      * When true, the next getResult or getResultMass call does nothing except reset it to false.
-     * Set it before writing to a watched field to stop that write from recalculating and adding a
-     * history row.
+     * Set it before a unit dialog converts a watched field (or refresh clears them) to stop that
+     * write from recalculating and adding a history row; closing an input's dialog clears it, so a
+     * dialog that wrote nothing does not make the next edit be ignored.
      */
     boolean isResult = false;
     Date mCurrentTime;
@@ -176,8 +178,8 @@ public class FragmentAccelerationCalc extends Fragment implements View.OnClickLi
             }
         });
 
-        // Only mass changes trigger a force recalculation. etCentrifugalAcceleration has no
-        // watcher, so a new acceleration value does not update the force by itself.
+        // etCentrifugalAcceleration has no watcher: mass changes recalculate the force here, and
+        // getResult recalculates it after each new acceleration.
         etMass.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -257,20 +259,28 @@ public class FragmentAccelerationCalc extends Fragment implements View.OnClickLi
             if (!isResult) {
                 if (!etTime.getText().toString().trim().equalsIgnoreCase("") && !etInitialSpeed.getText().toString().trim().equalsIgnoreCase("") && !etFinalSpeed.getText().toString().trim().equalsIgnoreCase("")) {
 
-                    double time = Utils.parseDoubleValue(etTime.getText().toString().trim());
-                    double finalSpeed = Utils.parseDoubleValue(etFinalSpeed.getText().toString().trim());
-                    double initialSpeed = Utils.parseDoubleValue(etInitialSpeed.getText().toString().trim());
+                    // Each input is converted from the unit its label shows to seconds and m/s.
+                    double time = new UnitTimeDialog(getActivity(), lblSec, lblSecHiddenn, etTime)
+                            .evaluate(Integer.parseInt(lblSecHiddenn.getText().toString().trim()), 0, Utils.parseDoubleValue(etTime.getText().toString().trim()));
+                    double finalSpeed = new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn, etFinalSpeed)
+                            .evaluate(Integer.parseInt(lblMSHiddenn.getText().toString().trim()), 0, Utils.parseDoubleValue(etFinalSpeed.getText().toString().trim()));
+                    double initialSpeed = new UnitPerSceondDialog(getActivity(), lblMSs, lblMSsMHiddenn, etInitialSpeed)
+                            .evaluate(Integer.parseInt(lblMSsMHiddenn.getText().toString().trim()), 0, Utils.parseDoubleValue(etInitialSpeed.getText().toString().trim()));
                     // For example, final 20, initial 5 and time 3 give 5.0. A time of 0 produces
                     // Infinity or NaN, not an exception, and that value is still shown and stored.
                     double result = (finalSpeed - initialSpeed) / time;
 
-                    etCentrifugalAcceleration.setText(Utils.decimalFormater(result));
+                    // Shown in the unit of the acceleration's own label.
+                    etCentrifugalAcceleration.setText(Utils.decimalFormater(new UnitPerSceondDialog(getActivity(), lblMS2, lblMS2Hiddenn, etCentrifugalAcceleration)
+                            .evaluate(0, Integer.parseInt(lblMS2Hiddenn.getText().toString().trim()), result)));
                     // Every successful calculation adds a history row, stored as "(20.0 - 5.0)
                     // /3.0 = 5.0".
                     new DBHelper(getActivity()).insert(title, "(" + finalSpeed + " - " + initialSpeed + ") /" + time + " = " + result);
                 } else {
                     etCentrifugalAcceleration.setText("");
                 }
+                // The force follows the new acceleration.
+                getResultMass();
             } else {
                 isResult = false;
             }
@@ -287,10 +297,12 @@ public class FragmentAccelerationCalc extends Fragment implements View.OnClickLi
             if (!isResult) {
                 if (!etMass.getText().toString().trim().equalsIgnoreCase("") && !etCentrifugalAcceleration.getText().toString().trim().equalsIgnoreCase("")) {
 
-                    double mass = Utils.parseDoubleValue(etMass.getText().toString().trim());
+                    double mass = new UnitWeightDialog(getActivity(), lblCm, lblCmHiddenn, etMass)
+                            .evaluate(Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 4, Utils.parseDoubleValue(etMass.getText().toString().trim()));
                     // Commas are removed only here, so grouped text already in the acceleration
-                    // field can still be parsed.
-                    double etCentripetal = Utils.parseDoubleValue(etCentrifugalAcceleration.getText().toString().trim().replace(",", ""));
+                    // field can still be parsed. Mass and acceleration go to kg and m/s.
+                    double etCentripetal = new UnitPerSceondDialog(getActivity(), lblMS2, lblMS2Hiddenn, etCentrifugalAcceleration)
+                            .evaluate(Integer.parseInt(lblMS2Hiddenn.getText().toString().trim()), 0, Utils.parseDoubleValue(etCentrifugalAcceleration.getText().toString().trim().replace(",", "")));
                     double result = etCentripetal * mass;
 
                     etForce.setText(Utils.decimalFormater(result));
@@ -312,9 +324,11 @@ public class FragmentAccelerationCalc extends Fragment implements View.OnClickLi
         switch (view.getId()) {
             case R.id.lblCm:
                 // Setting the flag first means the unit conversion written into the watched field
-                // does not trigger a calculation or a history row.
+                // does not trigger a calculation or a history row. Closing the dialog clears it.
                 isResult = true;
-                new UnitWeightDialog(getActivity(), lblCm, lblCmHiddenn, etMass).show();
+                UnitWeightDialog massDialog = new UnitWeightDialog(getActivity(), lblCm, lblCmHiddenn, etMass);
+                massDialog.setOnDismissListener(this);
+                massDialog.show();
                 break;
             case R.id.lblMS2:
                 // The flag is not needed here because the acceleration field has no watcher.
@@ -322,17 +336,28 @@ public class FragmentAccelerationCalc extends Fragment implements View.OnClickLi
                 break;
             case R.id.lblMS:
                 isResult = true;
-                new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn, etFinalSpeed).show();
+                UnitPerSceondDialog finalSpeedDialog = new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn, etFinalSpeed);
+                finalSpeedDialog.setOnDismissListener(this);
+                finalSpeedDialog.show();
                 break;
             case R.id.lblMSs:
                 isResult = true;
-                new UnitPerSceondDialog(getActivity(), lblMSs, lblMSsMHiddenn, etInitialSpeed).show();
+                UnitPerSceondDialog initialSpeedDialog = new UnitPerSceondDialog(getActivity(), lblMSs, lblMSsMHiddenn, etInitialSpeed);
+                initialSpeedDialog.setOnDismissListener(this);
+                initialSpeedDialog.show();
                 break;
             case R.id.lblSec:
                 isResult = true;
-                new UnitTimeDialog(getActivity(), lblSec, lblSecHiddenn, etTime).show();
+                UnitTimeDialog timeDialog = new UnitTimeDialog(getActivity(), lblSec, lblSecHiddenn, etTime);
+                timeDialog.setOnDismissListener(this);
+                timeDialog.show();
                 break;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -33,7 +34,7 @@ import java.util.Date;
  * pressure, temperature) fill etPressure. Each of the four unit labels opens a unit dialog that is
  * handed its label, its hidden label and the matching field.
  */
-public class FragmentAirPressure extends Fragment implements View.OnClickListener {
+public class FragmentAirPressure extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
     @BindView(R.id.etPressure)
     EditText etPressure;
@@ -65,7 +66,8 @@ public class FragmentAirPressure extends Fragment implements View.OnClickListene
     int id;
     /**
      * Set before a unit dialog rewrites a watched field: the getResult call that finds it true
-     * only clears it and skips the work.
+     * only clears it and skips the work. Closing an input's dialog clears it too, so a dialog
+     * that wrote nothing does not make the next edit be ignored.
      */
     boolean isResult = false;
     /**
@@ -239,14 +241,21 @@ public class FragmentAirPressure extends Fragment implements View.OnClickListene
                 if (!etTemperature.getText().toString().trim().equalsIgnoreCase("") &&
                         !etPressureAtSeaLevel.getText().toString().trim().equalsIgnoreCase("") &&
                         !etAltitude.getText().toString().trim().equalsIgnoreCase("")) {
-                    double T0 = Utils.parseDoubleValue(etTemperature.getText().toString().trim());
-                    double h = Utils.parseDoubleValue(etAltitude.getText().toString().trim());
-                    double p0 = Utils.parseDoubleValue(etPressureAtSeaLevel.getText().toString().trim());
+                    // Each input is converted from the unit its label shows to kelvin, metres and
+                    // pascals.
+                    double T0 = new UnitTemperatureDialog(getActivity(), lblK, lblKHiddenn, etTemperature)
+                            .evaluate(Integer.parseInt(lblKHiddenn.getText().toString().trim()), 2, Utils.parseDoubleValue(etTemperature.getText().toString().trim()));
+                    double h = new UnitDialog(getActivity(), lblMS, lblMSHiddenn, etAltitude)
+                            .evaluate(Integer.parseInt(lblMSHiddenn.getText().toString().trim()), 3, Utils.parseDoubleValue(etAltitude.getText().toString().trim()));
+                    double p0 = new UnitPascalDialog(getActivity(), lblPa, lblPaMHiddenn, etPressureAtSeaLevel)
+                            .evaluate(Integer.parseInt(lblPaMHiddenn.getText().toString().trim()), 0, Utils.parseDoubleValue(etPressureAtSeaLevel.getText().toString().trim()));
 
                     // Barometric formula; it gives p0 when h equals h0. T0 of 0 divides by zero,
                     // and the result is then printed and stored as computed.
                     double p = p0 * Math.exp(-g * M * (h - h0) / (Rr * T0));
-                    etPressure.setText("" + Utils.decimalFormater(p));
+                    // Shown in the unit of the pressure's own label.
+                    etPressure.setText("" + Utils.decimalFormater(new UnitPascalDialog(getActivity(), lblPaa, lblPaaHiddenn, etPressure)
+                            .evaluate(0, Integer.parseInt(lblPaaHiddenn.getText().toString().trim()), p)));
                     //save data in history database
 
                     new DBHelper(getActivity()).insert(title, p0 + " * Math.exp(-" + g + " * " + M + "(" + h + " - " + h0 + ") / (" + Rr + " * " + T0 + ") = " + p);
@@ -272,22 +281,33 @@ public class FragmentAirPressure extends Fragment implements View.OnClickListene
             break;
             case R.id.lblMS: {
                 // Lets the next watcher call, possibly from the dialog rewriting the field, skip
-                // the recalculation.
+                // the recalculation. Closing the dialog clears it.
                 isResult = true;
-                new UnitDialog(getActivity(), lblMS, lblMSHiddenn, etAltitude).show();
+                UnitDialog altitudeDialog = new UnitDialog(getActivity(), lblMS, lblMSHiddenn, etAltitude);
+                altitudeDialog.setOnDismissListener(this);
+                altitudeDialog.show();
             }
             break;
             case R.id.lblPa: {
                 isResult = true;
-                new UnitPascalDialog(getActivity(), lblPa, lblPaMHiddenn, etPressureAtSeaLevel).show();
+                UnitPascalDialog pressureDialog = new UnitPascalDialog(getActivity(), lblPa, lblPaMHiddenn, etPressureAtSeaLevel);
+                pressureDialog.setOnDismissListener(this);
+                pressureDialog.show();
             }
             break;
             case R.id.lblK: {
                 isResult = true;
-                new UnitTemperatureDialog(getActivity(), lblK, lblKHiddenn, etTemperature).show();
+                UnitTemperatureDialog temperatureDialog = new UnitTemperatureDialog(getActivity(), lblK, lblKHiddenn, etTemperature);
+                temperatureDialog.setOnDismissListener(this);
+                temperatureDialog.show();
             }
             break;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
     /**

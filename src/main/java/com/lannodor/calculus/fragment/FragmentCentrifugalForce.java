@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -33,7 +34,7 @@ import java.util.Date;
  * acceleration and angular velocity, and records all three in history. The unit labels beside the
  * fields open conversion dialogs through onClick.
  */
-public class FragmentCentrifugalForce extends Fragment implements View.OnClickListener {
+public class FragmentCentrifugalForce extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
 
     @BindView(R.id.etMass)
@@ -83,8 +84,8 @@ public class FragmentCentrifugalForce extends Fragment implements View.OnClickLi
         View view = inflater.inflate(R.layout.fragment_centrifuga_force, null, false);
         ButterKnife.bind(this, view);
         // Replaces the listener on the shared MainActivity icon; the last screen to create its
-        // view owns it. Clearing mass fires its watcher, and with an input empty getResult blanks
-        // all three outputs.
+        // view owns it. Clearing mass only resets the flag; clearing velocity then finds an input
+        // empty, and getResult blanks all three outputs.
         MainActivity.getInstance().ivRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -225,14 +226,22 @@ public class FragmentCentrifugalForce extends Fragment implements View.OnClickLi
      */
     private void getResult() {
         try {
-            if (etMass.getText().toString().trim().equalsIgnoreCase("") || etVelocity.getText().toString().trim().equalsIgnoreCase("") || etRadius.getText().toString().trim().equalsIgnoreCase("")) {
+            // The flag skips the recalculation that a unit dialog's conversion of an input
+            // triggers (the new number in the old unit); closing the dialog clears it.
+            if (isResult) {
+                isResult = false;
+            } else if (etMass.getText().toString().trim().equalsIgnoreCase("") || etVelocity.getText().toString().trim().equalsIgnoreCase("") || etRadius.getText().toString().trim().equalsIgnoreCase("")) {
                 etForce.setText("");
                 etAngularVelocity.setText("");
                 etCentrifugalAcceleration.setText("");
             } else {
-                double mass = Utils.parseDoubleValue(etMass.getText().toString().trim());
-                double velocity = Utils.parseDoubleValue(etVelocity.getText().toString().trim());
-                double radius = Utils.parseDoubleValue(etRadius.getText().toString().trim());
+                // Each input is converted from the unit its label shows to kg, m/s and metres.
+                double mass = new UnitWeightDialog(getActivity(), lblCm, lblCmHiddenn, etMass)
+                        .evaluate(Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 4, Utils.parseDoubleValue(etMass.getText().toString().trim()));
+                double velocity = new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn, etVelocity)
+                        .evaluate(Integer.parseInt(lblMSHiddenn.getText().toString().trim()), 0, Utils.parseDoubleValue(etVelocity.getText().toString().trim()));
+                double radius = new UnitDialog(getActivity(), lblCmm, lblCmmMHiddenn, etRadius)
+                        .evaluate(Integer.parseInt(lblCmmMHiddenn.getText().toString().trim()), 3, Utils.parseDoubleValue(etRadius.getText().toString().trim()));
 
                 // Example: mass 2, velocity 3 and radius 1.5 give 2 * 9 / 1.5 = 12. A zero radius
                 // yields Infinity or NaN, not an exception.
@@ -240,9 +249,11 @@ public class FragmentCentrifugalForce extends Fragment implements View.OnClickLi
                 etForce.setText("" + Utils.decimalFormater(netCentrifugalForceFc));
 
                 // Force over mass, which equals velocity squared over radius: 12 / 2 = 6 in the
-                // example. A zero mass gives 0 / 0 = NaN here.
+                // example. A zero mass gives 0 / 0 = NaN here. It is shown in the unit of its own
+                // label.
                 double centrifugalacceleration = netCentrifugalForceFc / mass;
-                etCentrifugalAcceleration.setText("" + Utils.decimalFormater(centrifugalacceleration));
+                etCentrifugalAcceleration.setText("" + Utils.decimalFormater(new UnitPerSceondDialog(getActivity(), lblMS2, lblMS2Hiddenn, etCentrifugalAcceleration)
+                        .evaluate(0, Integer.parseInt(lblMS2Hiddenn.getText().toString().trim()), centrifugalacceleration)));
 
                 // Velocity over radius: 3 / 1.5 = 2 in the example.
                 double angularVelocity = velocity / radius;
@@ -271,20 +282,32 @@ public class FragmentCentrifugalForce extends Fragment implements View.OnClickLi
         switch (v.getId()) {
             case R.id.lblCm:
                 isResult = true;
-                new UnitWeightDialog(getActivity(), lblCm, lblCmHiddenn, etMass).show();
+                UnitWeightDialog massDialog = new UnitWeightDialog(getActivity(), lblCm, lblCmHiddenn, etMass);
+                massDialog.setOnDismissListener(this);
+                massDialog.show();
                 break;
             case R.id.lblCmm:
-                new UnitDialog(getActivity(), lblCmm, lblCmmMHiddenn, etRadius).show();
+                isResult = true;
+                UnitDialog radiusDialog = new UnitDialog(getActivity(), lblCmm, lblCmmMHiddenn, etRadius);
+                radiusDialog.setOnDismissListener(this);
+                radiusDialog.show();
                 break;
             case R.id.lblMS:
                 isResult = true;
-                new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn, etVelocity).show();
+                UnitPerSceondDialog velocityDialog = new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn, etVelocity);
+                velocityDialog.setOnDismissListener(this);
+                velocityDialog.show();
                 break;
             case R.id.lblMS2:
-                isResult = true;
+                // The flag is not needed here because the acceleration field has no watcher.
                 new UnitPerSceondDialog(getActivity(), lblMS2, lblMS2Hiddenn, etCentrifugalAcceleration).show();
                 break;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -31,7 +32,7 @@ import java.util.Date;
  * Two-way E = mc² calculator. Editing the mass fills in the energy, and editing the energy fills
  * in the mass. Tapping a unit label opens a conversion dialog.
  */
-public class FragmentEMC2 extends Fragment implements View.OnClickListener {
+public class FragmentEMC2 extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
     @BindView(R.id.etMass)
     EditText etMass;
@@ -46,7 +47,8 @@ public class FragmentEMC2 extends Fragment implements View.OnClickListener {
     @BindView(R.id.lblMJHiddenn)
     TextView lblMJHiddenn;
     Date mCurrentTime;
-    // set while one field is written from the other, so its watcher skips the update
+    // set while one field is written from the other or by a unit dialog, so its watcher skips the
+    // update; closing a unit dialog clears it, also when the dialog wrote nothing
     boolean isResult = false;
     int id;
     String title;
@@ -217,10 +219,14 @@ public class FragmentEMC2 extends Fragment implements View.OnClickListener {
                     // Commas are stripped, so text like 1,000 reaches the parser as 1000.
                     String s = etMass.getText().toString().trim().replace(",", "");
 
-                    double value = Utils.parseDoubleValue(s);
+                    // The mass goes from its label's unit to kg, the energy from J to its label's
+                    // unit.
+                    double value = new UnitWeightDialog(getActivity(), lblCm, lblCmHiddenn, etMass)
+                            .evaluate(Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 4, Utils.parseDoubleValue(s));
                     // Multiplies by 299792458 squared. A mass of 1 gives about 8.98755e16.
                     double returnres = value * (Math.pow(299792458, 2));
-                    etEnergy.setText("" + Utils.decimalFormater(returnres));
+                    etEnergy.setText("" + Utils.decimalFormater(new UnitJouleDialog(getActivity(), lblMJ, lblMJHiddenn, etEnergy)
+                            .evaluate(0, Integer.parseInt(lblMJHiddenn.getText().toString().trim()), returnres)));
 
                     new DBHelper(getActivity()).insert(title, value + " * (Math.pow(299792458,2) = " + returnres);
                 }
@@ -241,9 +247,13 @@ public class FragmentEMC2 extends Fragment implements View.OnClickListener {
             if (!isResult) {
                 isResult = true;
                 if (!etEnergy.getText().toString().trim().equalsIgnoreCase("")) {
-                    double value = Utils.parseDoubleValue(etEnergy.getText().toString().trim().replace(",", ""));
+                    // The energy goes from its label's unit to J, the mass from kg to its label's
+                    // unit.
+                    double value = new UnitJouleDialog(getActivity(), lblMJ, lblMJHiddenn, etEnergy)
+                            .evaluate(Integer.parseInt(lblMJHiddenn.getText().toString().trim()), 0, Utils.parseDoubleValue(etEnergy.getText().toString().trim().replace(",", "")));
                     double returnres = value / (Math.pow(299792458, 2));
-                    etMass.setText("" + Utils.decimalFormater(returnres));
+                    etMass.setText("" + Utils.decimalFormater(new UnitWeightDialog(getActivity(), lblCm, lblCmHiddenn, etMass)
+                            .evaluate(4, Integer.parseInt(lblCmHiddenn.getText().toString().trim()), returnres)));
                     new DBHelper(getActivity()).insert(title, value + " / (Math.pow(299792458,2) = " + returnres);
                 }
             }
@@ -254,20 +264,30 @@ public class FragmentEMC2 extends Fragment implements View.OnClickListener {
 
     /**
      * Each dialog receives its label, hidden label and matching field. The flag is set first, so
-     * the next text change in either field counts as a code write and does not recompute.
+     * the dialog's conversion of its field counts as a code write and does not recompute; closing
+     * the dialog clears the flag.
      */
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lblCm:
                 isResult = true;
-                new UnitWeightDialog(getActivity(), lblCm, lblCmHiddenn, etMass).show();
+                UnitWeightDialog massDialog = new UnitWeightDialog(getActivity(), lblCm, lblCmHiddenn, etMass);
+                massDialog.setOnDismissListener(this);
+                massDialog.show();
                 break;
             case R.id.lblMJ:
                 isResult = true;
-                new UnitJouleDialog(getActivity(), lblMJ, lblMJHiddenn, etEnergy).show();
+                UnitJouleDialog energyDialog = new UnitJouleDialog(getActivity(), lblMJ, lblMJHiddenn, etEnergy);
+                energyDialog.setOnDismissListener(this);
+                energyDialog.show();
                 break;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -33,7 +34,7 @@ import java.util.Date;
  * result is written to the history database. Every creation of this view re-wires the toolbar
  * buttons, which MainActivity shares between screens.
  */
-public class FragmentKineticEnergy extends Fragment implements View.OnClickListener {
+public class FragmentKineticEnergy extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
     @BindView(R.id.etMass)
     EditText etMass;
@@ -80,7 +81,7 @@ public class FragmentKineticEnergy extends Fragment implements View.OnClickListe
             @Override
             public void onClick(View view) {
                 isResult = true;
-                // Clearing mass and velocity fires their watchers, which then blank the energy
+                // Clearing mass only resets the flag; clearing velocity then blanks the energy
                 // field because both inputs are empty.
                 etMass.setText("");
                 etEnergy.setText("");
@@ -192,14 +193,23 @@ public class FragmentKineticEnergy extends Fragment implements View.OnClickListe
         try {
             // Both inputs must be non-blank. Otherwise the energy field is cleared instead of
             // keeping a stale value.
-            if (!etMass.getText().toString().trim().equalsIgnoreCase("") && !etVelocity.getText().toString().trim().equalsIgnoreCase("")) {
-                double mass = Utils.parseDoubleValue(etMass.getText().toString().trim());
-                double velocity = Utils.parseDoubleValue(etVelocity.getText().toString().trim());
+            // The flag skips the recalculation that a unit dialog's conversion of an input
+            // triggers (the new number in the old unit); closing the dialog clears it.
+            if (isResult) {
+                isResult = false;
+            } else if (!etMass.getText().toString().trim().equalsIgnoreCase("") && !etVelocity.getText().toString().trim().equalsIgnoreCase("")) {
+                // Each input is converted from the unit its label shows to kg and m/s.
+                double mass = new UnitWeightDialog(getActivity(), lblCm, lblCmHiddenn, etMass)
+                        .evaluate(Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 4, Utils.parseDoubleValue(etMass.getText().toString().trim()));
+                double velocity = new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn, etVelocity)
+                        .evaluate(Integer.parseInt(lblMSHiddenn.getText().toString().trim()), 0, Utils.parseDoubleValue(etVelocity.getText().toString().trim()));
 
                 // E = m * v^2 / 2. For example, mass 4 and velocity 3 give 4 * 9 / 2 = 18.
                 double energy = (mass*(velocity *velocity))/2;
 
-                etEnergy.setText(Utils.decimalFormater(energy)+"");
+                // Shown in the unit of the energy's own label.
+                etEnergy.setText(Utils.decimalFormater(new UnitJouleDialog(getActivity(), lblMJ, lblMJHiddenn, etEnergy)
+                        .evaluate(0, Integer.parseInt(lblMJHiddenn.getText().toString().trim()), energy))+"");
                 // The history text uses unformatted doubles, e.g. "(4.0 * (3.0*3.0))/2 = 18.0",
                 // while the field shows the formatted value.
                 String history = "("+mass+" * "+"("+velocity+"*"+velocity+")"+")/2"+" = "+energy;
@@ -225,19 +235,27 @@ public class FragmentKineticEnergy extends Fragment implements View.OnClickListe
             case R.id.lblCm:
                 isResult = true;
 
-                new UnitWeightDialog(getActivity(), lblCm, lblCmHiddenn, etMass).show();
+                UnitWeightDialog massDialog = new UnitWeightDialog(getActivity(), lblCm, lblCmHiddenn, etMass);
+                massDialog.setOnDismissListener(this);
+                massDialog.show();
                 break;
             case R.id.lblMJ:
-                isResult = true;
-
+                // The flag is not needed here because the energy field has no watcher.
                 new UnitJouleDialog(getActivity(), lblMJ, lblMJHiddenn, etEnergy).show();
                 break;
             case R.id.lblMS:
                 isResult = true;
 
-                new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn , etVelocity).show();
+                UnitPerSceondDialog velocityDialog = new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn , etVelocity);
+                velocityDialog.setOnDismissListener(this);
+                velocityDialog.show();
                 break;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
     @Override

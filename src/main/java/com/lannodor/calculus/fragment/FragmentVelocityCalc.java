@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -32,7 +33,7 @@ import java.util.Date;
  * Computes velocity as distance divided by time. The fragment handles clicks on the three unit
  * labels, each of which opens a dialog tied to the matching input field.
  */
-public class FragmentVelocityCalc extends Fragment implements View.OnClickListener {
+public class FragmentVelocityCalc extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
 
     int id;
@@ -196,10 +197,19 @@ public class FragmentVelocityCalc extends Fragment implements View.OnClickListen
         try {
             // Example: 100 / 20 gives 5. A zero time gives Infinity, or NaN for 0 / 0, because
             // double division never throws. Each recalculation adds one history row.
-            if (!etDistance.getText().toString().trim().equalsIgnoreCase("") && !etTime.getText().toString().trim().equalsIgnoreCase("")) {
-                double distance = Utils.parseDoubleValue(etDistance.getText().toString().trim());
-                double time = Utils.parseDoubleValue(etTime.getText().toString().trim());
-                etVelocity.setText("" + Utils.decimalFormater(distance / time));
+            // The flag skips the recalculation that a unit dialog's conversion of an input
+            // triggers (the new number in the old unit); closing the dialog clears it.
+            if (isResult) {
+                isResult = false;
+            } else if (!etDistance.getText().toString().trim().equalsIgnoreCase("") && !etTime.getText().toString().trim().equalsIgnoreCase("")) {
+                // Each input is converted from the unit its label shows to metres and seconds, and
+                // the velocity is shown in the unit of its own label.
+                double distance = new UnitDialog(getActivity(), lblM, lblMHiddenn, etDistance)
+                        .evaluate(Integer.parseInt(lblMHiddenn.getText().toString().trim()), 3, Utils.parseDoubleValue(etDistance.getText().toString().trim()));
+                double time = new UnitTimeDialog(getActivity(), lblSec, lblSecHiddenn, etTime)
+                        .evaluate(Integer.parseInt(lblSecHiddenn.getText().toString().trim()), 0, Utils.parseDoubleValue(etTime.getText().toString().trim()));
+                etVelocity.setText("" + Utils.decimalFormater(new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn, etVelocity)
+                        .evaluate(0, Integer.parseInt(lblMSHiddenn.getText().toString().trim()), distance / time)));
                 new DBHelper(getActivity()).insert(title, distance + " / " + time + " = " + (distance / time));
             } else {
                 etVelocity.setText("");
@@ -216,19 +226,28 @@ public class FragmentVelocityCalc extends Fragment implements View.OnClickListen
         switch (v.getId()) {
             case R.id.lblSec:
                 isResult=true;
-                new UnitTimeDialog(getActivity(), lblSec, lblSecHiddenn, etTime).show();
+                UnitTimeDialog timeDialog = new UnitTimeDialog(getActivity(), lblSec, lblSecHiddenn, etTime);
+                timeDialog.setOnDismissListener(this);
+                timeDialog.show();
                 break;
             case R.id.lblMS:
-                isResult=true;
+                // The flag is not needed here because the velocity field has no watcher.
                 new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn, etVelocity).show();
                 break;
             case R.id.lblM:
                 isResult=true;
-                new UnitDialog(getActivity(), lblM, lblMHiddenn, etDistance).show();
+                UnitDialog distanceDialog = new UnitDialog(getActivity(), lblM, lblMHiddenn, etDistance);
+                distanceDialog.setOnDismissListener(this);
+                distanceDialog.show();
                 break;
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
     @Override

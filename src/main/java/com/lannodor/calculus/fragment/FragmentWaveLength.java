@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -32,7 +33,7 @@ import java.util.Date;
  * Wavelength calculator screen: wavelength = velocity / frequency, recomputed whenever either
  * input changes. It also takes over the click handlers of MainActivity's shared toolbar icons.
  */
-public class FragmentWaveLength extends Fragment implements View.OnClickListener {
+public class FragmentWaveLength extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
     @BindView(R.id.etWaveFrequency)
     EditText etWaveFrequency;
@@ -199,13 +200,22 @@ public class FragmentWaveLength extends Fragment implements View.OnClickListener
         try {
             // Both inputs must be non-blank after trimming; whitespace alone counts as empty and
             // clears the result.
-            if (!etWaveFrequency.getText().toString().trim().equalsIgnoreCase("")
+            // The flag skips the recalculation that a unit dialog's conversion of an input
+            // triggers (the new number in the old unit); closing the dialog clears it.
+            if (isResult) {
+                isResult = false;
+            } else if (!etWaveFrequency.getText().toString().trim().equalsIgnoreCase("")
                     && !etWaveVelocity.getText().toString().trim().equalsIgnoreCase("")) {
-                double f = Utils.parseDoubleValue(etWaveFrequency.getText().toString().trim());
-                double v = Utils.parseDoubleValue(etWaveVelocity.getText().toString().trim());
+                // Each input is converted from the unit its label shows to hertz and m/s.
+                double f = new UnitFrequencyDialog(getActivity(), lblHZ, lblHZHiddenn, etWaveFrequency)
+                        .evaluate(Integer.parseInt(lblHZHiddenn.getText().toString().trim()), 0, Utils.parseDoubleValue(etWaveFrequency.getText().toString().trim()));
+                double v = new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn, etWaveVelocity)
+                        .evaluate(Integer.parseInt(lblMSHiddenn.getText().toString().trim()), 0, Utils.parseDoubleValue(etWaveVelocity.getText().toString().trim()));
                 // This is double division, so a zero frequency gives Infinity (or NaN for 0/0)
-                // rather than an exception.
-                etWavelength.setText("" + Utils.decimalFormater(v / f));
+                // rather than an exception. The metres are shown in the unit of the wavelength's
+                // own label.
+                etWavelength.setText("" + Utils.decimalFormater(new UnitDialog(getActivity(), lblM, lblMHiddenn, etWavelength)
+                        .evaluate(3, Integer.parseInt(lblMHiddenn.getText().toString().trim()), v / f)));
                 DBHelper dbHelper = new DBHelper(getActivity());
                 // The history entry uses the raw doubles, not the formatted text, e.g. "340.0 /
                 // 170.0 = 2.0".
@@ -225,17 +235,26 @@ public class FragmentWaveLength extends Fragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.lblHZ:
                 isResult = true;
-                new UnitFrequencyDialog(getActivity(), lblHZ, lblHZHiddenn, etWaveFrequency).show();
+                UnitFrequencyDialog frequencyDialog = new UnitFrequencyDialog(getActivity(), lblHZ, lblHZHiddenn, etWaveFrequency);
+                frequencyDialog.setOnDismissListener(this);
+                frequencyDialog.show();
                 break;
             case R.id.lblMS:
                 isResult = true;
-                new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn, etWaveVelocity).show();
+                UnitPerSceondDialog velocityDialog = new UnitPerSceondDialog(getActivity(), lblMS, lblMSHiddenn, etWaveVelocity);
+                velocityDialog.setOnDismissListener(this);
+                velocityDialog.show();
                 break;
             case R.id.lblM:
-                isResult = true;
+                // The flag is not needed here because the wavelength field has no watcher.
                 new UnitDialog(getActivity(), lblM, lblMHiddenn, etWavelength).show();
                 break;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -31,7 +32,7 @@ import java.util.Date;
  * Turns the weight typed into etYourWeight into weights on the bodies below using fixed
  * multipliers. Each result goes into its own field and is logged to history under title.
  */
-public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnClickListener{
+public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener{
 
     int id;
     String title, trackCode;
@@ -123,8 +124,8 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
             @Override
             public void onClick(View v) {
                 isResult = true;
-                // Clearing the input fires the text watcher, whose empty branch already clears
-                // every output; the clears below repeat that.
+                // Clearing the input fires the text watcher, which only resets the flag; the
+                // clears below blank every output.
                 etYourWeight.setText("");
                 etOnMercury.setText("");
                 etOnVenus.setText("");
@@ -247,19 +248,26 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
         try {
             // Whitespace-only input counts as empty: every output is cleared and nothing is
             // written to history.
-            if (!etYourWeight.getText().toString().trim().equalsIgnoreCase("")) {
+            // The flag skips the recalculation that the unit dialog's conversion of the weight
+            // triggers (the new number in the old unit); closing the dialog clears it.
+            if (isResult) {
+                isResult = false;
+            } else if (!etYourWeight.getText().toString().trim().equalsIgnoreCase("")) {
 
-                double yourWeight = Utils.parseDoubleValue(etYourWeight.getText().toString().trim());
+                // The weight is converted from the unit its label shows to kg, and each result from
+                // kg to the unit of its own label.
+                UnitWeightDialog weightDialog = new UnitWeightDialog(getActivity(), lblKG, lblKGHiddenn, etYourWeight);
+                double yourWeight = weightDialog.evaluate(Integer.parseInt(lblKGHiddenn.getText().toString().trim()), 4, Utils.parseDoubleValue(etYourWeight.getText().toString().trim()));
 
-                etOnMercury.setText("" + Utils.decimalFormater(yourWeight * Mercury));
-                etOnVenus.setText("" + Utils.decimalFormater(yourWeight * Venus));
-                etOnMars.setText("" + Utils.decimalFormater(yourWeight * Mars));
-                etOnJupiter.setText("" + Utils.decimalFormater(yourWeight * Jupiter));
-                etOnSaturn.setText("" + Utils.decimalFormater(yourWeight * Saturn));
-                etOnNeptum.setText("" + Utils.decimalFormater(yourWeight * Neptune));
-                etOnUranus.setText("" + Utils.decimalFormater(yourWeight * Uranus));
-                etOnPluto.setText("" + Utils.decimalFormater(yourWeight * Pluto));
-                etOnTheMoon.setText("" + Utils.decimalFormater(yourWeight * Moon));
+                etOnMercury.setText("" + Utils.decimalFormater(weightDialog.evaluate(4, Integer.parseInt(lblKGHiddenn2.getText().toString().trim()), yourWeight * Mercury)));
+                etOnVenus.setText("" + Utils.decimalFormater(weightDialog.evaluate(4, Integer.parseInt(lblKGHiddenn3.getText().toString().trim()), yourWeight * Venus)));
+                etOnMars.setText("" + Utils.decimalFormater(weightDialog.evaluate(4, Integer.parseInt(lblKGHiddenn4.getText().toString().trim()), yourWeight * Mars)));
+                etOnJupiter.setText("" + Utils.decimalFormater(weightDialog.evaluate(4, Integer.parseInt(lblKGHiddenn5.getText().toString().trim()), yourWeight * Jupiter)));
+                etOnSaturn.setText("" + Utils.decimalFormater(weightDialog.evaluate(4, Integer.parseInt(lblKGHiddenn6.getText().toString().trim()), yourWeight * Saturn)));
+                etOnNeptum.setText("" + Utils.decimalFormater(weightDialog.evaluate(4, Integer.parseInt(lblKGHiddenn7.getText().toString().trim()), yourWeight * Neptune)));
+                etOnUranus.setText("" + Utils.decimalFormater(weightDialog.evaluate(4, Integer.parseInt(lblKGHiddenn8.getText().toString().trim()), yourWeight * Uranus)));
+                etOnPluto.setText("" + Utils.decimalFormater(weightDialog.evaluate(4, Integer.parseInt(lblKGHiddenn9.getText().toString().trim()), yourWeight * Pluto)));
+                etOnTheMoon.setText("" + Utils.decimalFormater(weightDialog.evaluate(4, Integer.parseInt(lblKGHiddenn10.getText().toString().trim()), yourWeight * Moon)));
 
                 // History stores the raw double product rather than the formatted text, so an
                 // entry can carry more digits than the field shows. The weight prints with a
@@ -303,6 +311,7 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
 
                 isResult = true;
                 UnitWeightDialog dialog = new UnitWeightDialog(getActivity(), lblKG, lblKGHiddenn, etYourWeight);
+                dialog.setOnDismissListener(this);
                 dialog.show();
 
                 break;
@@ -310,9 +319,8 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
 
             case R.id.lblKG2: {
 
-                isResult = true;
-                // Output fields have no watcher, so any change made in etOnMercury is overwritten
-                // the next time the input changes.
+                // Output fields have no watcher, so they need no flag, and any change made in
+                // etOnMercury is overwritten the next time the input changes.
                 UnitWeightDialog dialog2 = new UnitWeightDialog(getActivity(), lblKG2, lblKGHiddenn2, etOnMercury);
                 dialog2.show();
 
@@ -320,7 +328,6 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
             }
 
             case R.id.lblKG3: {
-                isResult = true;
                 UnitWeightDialog dialog2 = new UnitWeightDialog(getActivity(), lblKG3, lblKGHiddenn3, etOnVenus);
                 dialog2.show();
 
@@ -328,7 +335,6 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
             }
 
             case R.id.lblKG4: {
-                isResult = true;
                 UnitWeightDialog dialog2 = new UnitWeightDialog(getActivity(), lblKG4, lblKGHiddenn4, etOnMars);
                 dialog2.show();
 
@@ -336,7 +342,6 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
             }
 
             case R.id.lblKG5: {
-                isResult = true;
                 UnitWeightDialog dialog2 = new UnitWeightDialog(getActivity(), lblKG5, lblKGHiddenn5, etOnJupiter);
                 dialog2.show();
 
@@ -344,7 +349,6 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
             }
 
             case R.id.lblKG6: {
-                isResult = true;
                 UnitWeightDialog dialog2 = new UnitWeightDialog(getActivity(), lblKG6, lblKGHiddenn6, etOnSaturn);
                 dialog2.show();
 
@@ -352,7 +356,6 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
             }
 
             case R.id.lblKG7: {
-                isResult = true;
                 // lblKG7 pairs with the Neptune field and lblKG8 with Uranus, matching the order
                 // getResult fills them.
                 UnitWeightDialog dialog2 = new UnitWeightDialog(getActivity(), lblKG7, lblKGHiddenn7, etOnNeptum);
@@ -362,7 +365,6 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
             }
 
             case R.id.lblKG8: {
-                isResult = true;
                 UnitWeightDialog dialog2 = new UnitWeightDialog(getActivity(), lblKG8, lblKGHiddenn8, etOnUranus);
                 dialog2.show();
 
@@ -370,7 +372,6 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
             }
 
             case R.id.lblKG9: {
-                isResult = true;
                 UnitWeightDialog dialog2 = new UnitWeightDialog(getActivity(), lblKG9, lblKGHiddenn9, etOnPluto);
                 dialog2.show();
 
@@ -378,7 +379,6 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
             }
 
             case R.id.lblKG10: {
-                isResult = true;
                 UnitWeightDialog dialog2 = new UnitWeightDialog(getActivity(), lblKG10, lblKGHiddenn10, etOnTheMoon);
                 dialog2.show();
 
@@ -407,6 +407,11 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
 
         mCurrentTime = Calendar.getInstance().getTime();
 
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
 
