@@ -59,8 +59,27 @@ public class CalculatorsPart2bTest extends AppCase {
         assertEquals("157.08", text(R.id.etTotalArea));
         assertEquals("10", text(R.id.etTotalPrice));
         assertEquals("0.06", text(R.id.etTotalPriceInch));
+        type(R.id.etDiameter, "14");
+        assertEquals("307.88", text(R.id.etTotalArea));
+        assertEquals("0.03", text(R.id.etTotalPriceInch));
+        pickUnit(R.id.lblCm, "Centimeter");
+        type(R.id.etDiameter, "30");
+        assertEquals("109.56", text(R.id.etArea));
+        type(R.id.etDiameter, "40.64");
+        assertEquals("201.06", text(R.id.etArea));
+        pickUnit(R.id.lblCm2, "Centimeter");
+        assertEquals("cm²", text(R.id.lblCm2));
+        assertEquals(1297.17, number(R.id.etArea), 0.02);
+        type(R.id.etPrice, "500");
+        assertEquals("0.39", text(R.id.etTotalPriceInch));
+        type(R.id.etDiameter, "40.64");
+        assertEquals("1,297.17", text(R.id.etArea));
+        assertEquals("402.12", text(R.id.etTotalArea));
         type(R.id.etDiameter1, "12");
         assertEquals("113.1", text(R.id.etArea1));
+        type(R.id.etOfPizzas1, "2");
+        type(R.id.etDiameter1, "14");
+        assertEquals("307.88", text(R.id.etTotalArea1));
     }
 
     @Test
@@ -118,6 +137,17 @@ public class CalculatorsPart2bTest extends AppCase {
         pickUnit(R.id.lblCmmm, "Meter");
         assertEquals("m", text(R.id.lblCmmm));
         assertEquals(0.1885, number(R.id.etCircumference), 1e-9);
+        pickUnit(R.id.lblCmm, "Millimeter");
+        type(R.id.etRadius, "50");
+        assertEquals("10", text(R.id.etDiameter));
+        assertEquals("0.31", text(R.id.etCircumference));
+        assertEquals("78.54", text(R.id.etArea));
+        pickUnit(R.id.lblCm2, "Meter");
+        assertEquals("m²", text(R.id.lblCm2));
+        assertEquals(0.007854, number(R.id.etArea), 1e-12);
+        type(R.id.etRadius, "1000");
+        assertEquals("3.14", text(R.id.etArea));
+        assertEquals("6.28", text(R.id.etCircumference));
     }
 
     @Test
@@ -139,6 +169,10 @@ public class CalculatorsPart2bTest extends AppCase {
         assertEquals("15", text(R.id.etArea));
         pickUnit(R.id.lblCmmm, "Millimeter");
         assertEquals(50, number(R.id.etAB), 1e-9);
+        pickUnit(R.id.lblCm, "Meter");
+        type(R.id.etA, "0.05");
+        assertEquals("70", text(R.id.etAB));
+        assertEquals("35", text(R.id.etArea));
     }
 
     @Test
@@ -171,6 +205,12 @@ public class CalculatorsPart2bTest extends AppCase {
         assertEquals("6", text(R.id.etArea));
         pickUnit(R.id.lblCmmm, "Meter");
         assertEquals(0.05, number(R.id.etHypotenuse), 1e-9);
+        pickUnit(R.id.lblCm, "Meter");
+        type(R.id.etA, "0.08");
+        pickUnit(R.id.lblCmm, "Millimeter");
+        type(R.id.etB, "60");
+        assertEquals("0.1", text(R.id.etHypotenuse));
+        assertEquals("24", text(R.id.etArea));
     }
 
     @Test
@@ -203,6 +243,7 @@ public class CalculatorsPart2bTest extends AppCase {
     public void volumeOfEachShapeTheFirstRadiusKeyCounting() {
         open(1308);
         Spinner shape = (Spinner) view(R.id.spVoulmeType);
+        pickUnit(R.id.lblCm, "Centimeter");
         typeKeys(R.id.etRadius, "3");
         assertEquals("113.1", text(R.id.etVolume));
 
@@ -231,6 +272,22 @@ public class CalculatorsPart2bTest extends AppCase {
         type(R.id.etLength, "3");
         type(R.id.etHeightRC, "4");
         assertEquals("24", text(R.id.etVolumeRC));
+        pickUnit(R.id.lblCmWidth, "Meter");
+        assertEquals("24", text(R.id.etVolumeRC));
+        type(R.id.etWidth, "0.05");
+        assertEquals("60", text(R.id.etVolumeRC));
+
+        shape.setSelection(0);
+        idle();
+        pickUnit(R.id.lblCm, "Millimeter");
+        type(R.id.etRadius, "20");
+        assertEquals("33.51", text(R.id.etVolume));
+        pickUnit(R.id.lblCm3, "Meter");
+        assertEquals("m³", text(R.id.lblCm3));
+        assertEquals(0.00003351, number(R.id.etVolume), 1e-12);
+        assertEquals("20", text(R.id.etRadius));
+        type(R.id.etVolume, "0.00418879");
+        assertEquals("100", text(R.id.etRadius));
     }
 
     // Physics

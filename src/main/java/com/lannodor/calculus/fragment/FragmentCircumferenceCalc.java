@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -30,7 +31,7 @@ import java.util.Date;
  * Circle calculator. A radius typed into etRadius fills in the diameter, circumference and area,
  * and each calculation is saved to history under the screen title.
  */
-public class FragmentCircumferenceCalc extends Fragment implements View.OnClickListener {
+public class FragmentCircumferenceCalc extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
         @BindView(R.id.etDiameter)
         EditText etDiameter;
@@ -169,6 +170,13 @@ public class FragmentCircumferenceCalc extends Fragment implements View.OnClickL
 
                 @Override
                 public void afterTextChanged(Editable s) {
+                    // Set when the radius unit label is tapped: the dialog's conversion of the
+                    // radius in place (the same length in another unit) skips one recalculation.
+                    // onDismiss clears it when the dialog converted nothing.
+                    if (isResult) {
+                        isResult = false;
+                        return;
+                    }
                     getResult();
                 }
             });
@@ -185,12 +193,14 @@ public class FragmentCircumferenceCalc extends Fragment implements View.OnClickL
             try {
                 // Blank or whitespace-only input clears the derived fields instead of computing.
                 if (!etRadius.getText().toString().trim().equalsIgnoreCase("")) {
-                    double radius = Utils.parseDoubleValue(etRadius.getText().toString().trim());
+                    // Computed in cm: the radius is taken from its label's unit, and each result
+                    // is shown in the unit its own label shows (the area by the square).
+                    double radius = new UnitDialog(getActivity(), lblCmm, lblCmmMHiddenn, etRadius).evaluate(Integer.parseInt(lblCmmMHiddenn.getText().toString().trim()), 2, Utils.parseDoubleValue(etRadius.getText().toString().trim()));
                     double area = Math.PI * Math.pow(radius, 2);
                     double circumference = 2 * Math.PI * radius;
-                    etDiameter.setText("" + Utils.decimalFormater(2 * radius));
-                    etCircumference.setText("" + Utils.decimalFormater(circumference));
-                    etArea.setText("" + Utils.decimalFormater(area));
+                    etDiameter.setText("" + Utils.decimalFormater(new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etDiameter).evaluate(2, Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 2 * radius)));
+                    etCircumference.setText("" + Utils.decimalFormater(new UnitDialog(getActivity(), lblCmmm, lblCmmmHiddenn, etCircumference).evaluate(2, Integer.parseInt(lblCmmmHiddenn.getText().toString().trim()), circumference)));
+                    etArea.setText("" + Utils.decimalFormater(area * Math.pow(new UnitDialog(getActivity(), lblCm2, lblCm2MHiddenn, etArea).evaluate(2, Integer.parseInt(lblCm2MHiddenn.getText().toString().trim()), 1), 2)));
                     // Rows go in the order circumference, diameter, area. The logged numbers are
                     // unformatted, unlike the displayed ones.
                     new DBHelper(getActivity()).insert(title, "2 * 3.141592653589793 * " +
@@ -238,18 +248,28 @@ public class FragmentCircumferenceCalc extends Fragment implements View.OnClickL
     // counterpart.
     switch (view.getId()){
         case R.id.lblCm:
-            isResult = true;
             new UnitDialog(getActivity(),lblCm,lblCmHiddenn,etDiameter).show();
             break;
         case R.id.lblCmm:
-            new UnitDialog(getActivity(),lblCmm,lblCmmMHiddenn,etRadius).show();
+            isResult = true;
+            UnitDialog dialogR = new UnitDialog(getActivity(),lblCmm,lblCmmMHiddenn,etRadius);
+            dialogR.setOnDismissListener(this);
+            dialogR.show();
             break;
         case R.id.lblCm2:
-            new UnitDialog(getActivity(),lblCm2,lblCm2MHiddenn,etArea).show();
+            UnitDialog dialogA = new UnitDialog(getActivity(),lblCm2,lblCm2MHiddenn,etArea);
+            dialogA.power = 2;
+            dialogA.label = "%s²";
+            dialogA.show();
             break;
         case R.id.lblCmmm:
             new UnitDialog(getActivity(),lblCmmm,lblCmmmHiddenn,etCircumference).show();
             break;
     }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
     }

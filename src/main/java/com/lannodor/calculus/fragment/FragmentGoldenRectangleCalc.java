@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -30,7 +31,7 @@ import java.util.Date;
  * Golden rectangle screen: the user enters sides A and B, and the sum A + B and the area A * (A +
  * B) are filled in. While shown, it also takes over the shared toolbar icons of MainActivity.
  */
-public class FragmentGoldenRectangleCalc extends Fragment implements View.OnClickListener {
+public class FragmentGoldenRectangleCalc extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
     @BindView(R.id.etA)
     EditText etA;
@@ -163,7 +164,9 @@ public class FragmentGoldenRectangleCalc extends Fragment implements View.OnClic
 
 
         // Only A and B are watched. The sum and area fields are outputs, so editing them
-        // recalculates nothing.
+        // recalculates nothing. isResult is set when the unit label of A or B is tapped: the
+        // dialog's conversion of that side in place (the same length in another unit) skips one
+        // recalculation. onDismiss clears it when the dialog converted nothing.
         etA.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -177,7 +180,10 @@ public class FragmentGoldenRectangleCalc extends Fragment implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                if (isResult) {
+                    isResult = false;
+                    return;
+                }
                 getResult();
             }
         });
@@ -194,7 +200,10 @@ public class FragmentGoldenRectangleCalc extends Fragment implements View.OnClic
 
             @Override
             public void afterTextChanged(Editable s) {
-
+                if (isResult) {
+                    isResult = false;
+                    return;
+                }
                 getResult();
             }
         });
@@ -212,11 +221,13 @@ public class FragmentGoldenRectangleCalc extends Fragment implements View.OnClic
                 etArea.setText("");
                 etAB.setText("");
             } else {
-                double A = Utils.parseDoubleValue(etA.getText().toString().trim());
-                double B = Utils.parseDoubleValue(etB.getText().toString().trim());
+                // Computed in cm: each side is taken from its label's unit, and each output is
+                // shown in the unit its own label shows (the area by the square).
+                double A = new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etA).evaluate(Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 2, Utils.parseDoubleValue(etA.getText().toString().trim()));
+                double B = new UnitDialog(getActivity(), lblCmm, lblCmmMHiddenn, etB).evaluate(Integer.parseInt(lblCmmMHiddenn.getText().toString().trim()), 2, Utils.parseDoubleValue(etB.getText().toString().trim()));
 
-                etAB.setText("" + Utils.decimalFormater(A + B));
-                etArea.setText("" + Utils.decimalFormater(A * (A + B)));
+                etAB.setText("" + Utils.decimalFormater(new UnitDialog(getActivity(), lblCmmm, lblCmmmHiddenn, etAB).evaluate(2, Integer.parseInt(lblCmmmHiddenn.getText().toString().trim()), A + B)));
+                etArea.setText("" + Utils.decimalFormater(A * (A + B) * Math.pow(new UnitDialog(getActivity(), lblCm2, lblCm2MHiddenn, etArea).evaluate(2, Integer.parseInt(lblCm2MHiddenn.getText().toString().trim()), 1), 2)));
                 // Every recalculation, that is every text change while both sides are filled,
                 // stores two history rows under title. Doubles print with a decimal point, so the
                 // rows read "3.0 + 2.0 = 5.0" and "3.0 * (3.0 + 2.0) = 15.0".
@@ -258,13 +269,21 @@ public class FragmentGoldenRectangleCalc extends Fragment implements View.OnClic
         switch (v.getId()) {
             case R.id.lblCm:
                 isResult=true;
-                new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etA).show();
+                UnitDialog dialogA = new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etA);
+                dialogA.setOnDismissListener(this);
+                dialogA.show();
                 break;
             case R.id.lblCm2:
-                new UnitDialog(getActivity(), lblCm2, lblCm2MHiddenn, etArea).show();
+                UnitDialog dialogArea = new UnitDialog(getActivity(), lblCm2, lblCm2MHiddenn, etArea);
+                dialogArea.power = 2;
+                dialogArea.label = "%s²";
+                dialogArea.show();
                 break;
             case R.id.lblCmm:
-                new UnitDialog(getActivity(), lblCmm, lblCmmMHiddenn, etB).show();
+                isResult=true;
+                UnitDialog dialogB = new UnitDialog(getActivity(), lblCmm, lblCmmMHiddenn, etB);
+                dialogB.setOnDismissListener(this);
+                dialogB.show();
 
                 break;
 
@@ -273,6 +292,11 @@ public class FragmentGoldenRectangleCalc extends Fragment implements View.OnClic
                 break;
 
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
 

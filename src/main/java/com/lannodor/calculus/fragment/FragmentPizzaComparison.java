@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -22,7 +23,6 @@ import com.lannodor.calculus.R;
 import com.lannodor.calculus.activity.ActivityExampleInfo;
 import com.lannodor.calculus.activity.ActivityHistory;
 import com.lannodor.calculus.helper.AppConstant;
-import com.lannodor.calculus.helper.ConvertingUnits;
 import com.lannodor.calculus.helper.Pref;
 import com.lannodor.calculus.helper.Utils;
 
@@ -33,7 +33,7 @@ import java.util.Date;
  * Compares two pizza offers side by side. Fields without a suffix belong to the first offer and
  * fields ending in 1 to the second, and each side is recalculated only from its own fields.
  */
-public class FragmentPizzaComparison extends Fragment implements View.OnClickListener {
+public class FragmentPizzaComparison extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
     @BindView(R.id.etDiameter)
     EditText etDiameter;
     @BindView(R.id.etDiameter1)
@@ -246,14 +246,18 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The isResult flag is shared by both diameter watchers. Whichever diameter
-                // changes first after a diameter unit label is tapped skips one recalculation and
-                // clears the flag.
+                // The isResult flag is shared by both diameter watchers. It is set when a diameter
+                // unit label is tapped, so the dialog's conversion of the diameter in place (the
+                // same length in another unit) skips one recalculation and clears the flag;
+                // onDismiss clears it when the dialog converted nothing.
                 if (isResult) {
                     isResult = false;
                     return;
                 }
+                // The new area is pushed on into the total area, then the price per unit area.
                 getResult();
+                getResultPizza();
+                getResultPizzaPrice();
             }
         });
 
@@ -312,6 +316,8 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
                     return;
                 }
                 getResult1();
+                getResultPizza1();
+                getResultPizzaPrice1();
             }
         });
 
@@ -337,23 +343,23 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
 
     private void getResult() {
         try {
-            // Only a diameter edit reaches this method. The new area is not pushed into
-            // etTotalArea or the prices until the number of pizzas is edited again.
+            // Only a diameter edit reaches this method; its watcher then updates the total area
+            // and the prices.
             if (!etDiameter.getText().toString().trim().equalsIgnoreCase("")) {
                 // Commas are stripped before parsing, so grouped input such as 1,200 reads as
-                // 1200.
-                double diameter = Utils.parseDoubleValue(etDiameter.getText().toString().trim().replace(",", ""));
-                // π times the radius squared; for example, 10 gives π × 25 ≈ 78.54 before
-                // formatting.
+                // 1200. The diameter is taken from the unit its label shows into inches.
+                double diameter = new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etDiameter).evaluate(Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 5, Utils.parseDoubleValue(etDiameter.getText().toString().trim().replace(",", "")));
+                // π times the radius squared, in square inches; for example, 10 gives π × 25 ≈
+                // 78.54 before formatting. It is shown in the area label's unit.
                 double result = (Math.PI * Math.pow(diameter / 2, 2));
-                etArea.setText("" + Utils.decimalFormater(result));
+                etArea.setText("" + Utils.decimalFormater(result * Math.pow(new UnitDialog(getActivity(), lblCm2, lblCm2MHiddenn, etArea).evaluate(5, Integer.parseInt(lblCm2MHiddenn.getText().toString().trim()), 1), 2)));
                 // Each successful step is stored as a history row under the calculator title, so
                 // one edit can add several rows.
                 DBHelper helper = new DBHelper(getActivity());
                 helper.insert(title, "Math.PI* Math.pow(" + diameter + "/2,2) = " + result);
             } else {
-                // An emptied diameter also clears the total area, but etTotalPrice and
-                // etTotalPriceInch keep their last values.
+                // An emptied diameter also clears the total area; the watcher then recomputes the
+                // prices from it.
                 etArea.setText("");
                 etTotalArea.setText("");
             }
@@ -369,7 +375,9 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
                 double diameter = Utils.parseDoubleValue(etOfPizzas.getText().toString().trim().replace(",", ""));
                 double area = Utils.parseDoubleValue(etArea.getText().toString().trim().replace(",", ""));
                 double result = (diameter * area);
-                etTotalArea.setText("" + Utils.decimalFormater(result));
+                // The area is in its own label's unit; the total is shown in the total area
+                // label's unit.
+                etTotalArea.setText("" + Utils.decimalFormater(result * Math.pow(new UnitDialog(getActivity(), lblCm22, lblCm22MHiddenn, etTotalArea).evaluate(Integer.parseInt(lblCm2MHiddenn.getText().toString().trim()), Integer.parseInt(lblCm22MHiddenn.getText().toString().trim()), 1), 2)));
                 DBHelper helper = new DBHelper(getActivity());
                 helper.insert(title, diameter + " * " + area + " = " + result);
             } else {
@@ -392,20 +400,19 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
                 // Unlike the other checks, this one is not trimmed, so a whitespace-only total
                 // area passes the check and fails in parsing.
                 if (!etTotalArea.getText().toString().equalsIgnoreCase("")) {
-                    double totalArea = Utils.parseDoubleValue(etTotalArea.getText().toString().trim().replace(",", ""));
+                    // The total area is taken from its label's unit into the area label's unit
+                    // (lblCm2MHiddenn), so the price is per unit of that area. The hidden labels
+                    // must hold plain integer indexes. If not, the exception is caught below,
+                    // leaving etTotalPrice updated and etTotalPriceInch stale.
+                    double totalArea = Utils.parseDoubleValue(etTotalArea.getText().toString().trim().replace(",", "")) * Math.pow(new UnitDialog(getActivity(), lblCm22, lblCm22MHiddenn, etTotalArea).evaluate(Integer.parseInt(lblCm22MHiddenn.getText().toString().trim()), Integer.parseInt(lblCm2MHiddenn.getText().toString().trim()), 1), 2);
                     // This is double division, so a total area of zero gives Infinity (or NaN for
                     // a zero price) rather than throwing.
                     double priceByUnit = (result / totalArea);
 
-                    // The area unit label's hidden text must parse as a plain integer index for
-                    // evaluate. If it doesn't, the exception is caught below, leaving etTotalPrice
-                    // updated and etTotalPriceInch stale.
-                    double finalResult = evaluate(Integer.parseInt(lblCm2MHiddenn.getText().toString().trim().replace(",", "")), priceByUnit);
-
-                    etTotalPriceInch.setText("" + Utils.decimalFormater(finalResult));
+                    etTotalPriceInch.setText("" + Utils.decimalFormater(priceByUnit));
 
                     DBHelper helper = new DBHelper(getActivity());
-                    helper.insert(title, "(" + numberOfPizza + " * " + price + ")/" + totalArea + " = " + finalResult);
+                    helper.insert(title, "(" + numberOfPizza + " * " + price + ")/" + totalArea + " = " + priceByUnit);
                 } else {
                     etTotalPriceInch.setText("");
                 }
@@ -423,9 +430,9 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
     private void getResult1() {
         try {
             if (!etDiameter1.getText().toString().trim().equalsIgnoreCase("")) {
-                double diameter = Utils.parseDoubleValue(etDiameter1.getText().toString().trim().replace(",", ""));
+                double diameter = new UnitDialog(getActivity(), lblCm1, lblCmHiddenn1, etDiameter1).evaluate(Integer.parseInt(lblCmHiddenn1.getText().toString().trim()), 5, Utils.parseDoubleValue(etDiameter1.getText().toString().trim().replace(",", "")));
                 double result = (Math.PI * Math.pow(diameter / 2, 2));
-                etArea1.setText("" + Utils.decimalFormater(result));
+                etArea1.setText("" + Utils.decimalFormater(result * Math.pow(new UnitDialog(getActivity(), lblCm21, lblCm2MHiddenn1, etArea1).evaluate(5, Integer.parseInt(lblCm2MHiddenn1.getText().toString().trim()), 1), 2)));
                 DBHelper helper = new DBHelper(getActivity());
                 helper.insert(title, "Math.PI * Math.pow(" + diameter + "/2,2) = " + result);
             } else {
@@ -448,7 +455,7 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
                 double diameter = Utils.parseDoubleValue(etOfPizzas1.getText().toString().trim().replace(",", ""));
                 double area = Utils.parseDoubleValue(etArea1.getText().toString().trim().replace(",", ""));
                 double result = (diameter * area);
-                etTotalArea1.setText("" + Utils.decimalFormater(result));
+                etTotalArea1.setText("" + Utils.decimalFormater(result * Math.pow(new UnitDialog(getActivity(), lblCm221, lblCm22MHiddenn1, etTotalArea1).evaluate(Integer.parseInt(lblCm2MHiddenn1.getText().toString().trim()), Integer.parseInt(lblCm22MHiddenn1.getText().toString().trim()), 1), 2)));
 
                 DBHelper helper = new DBHelper(getActivity());
                 helper.insert(title, diameter + " * " + area + " = " + result);
@@ -473,13 +480,12 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
                 double result = (numberOfPizza * price);
                 etTotalPrice1.setText("" + Utils.decimalFormater(result));
                 if (!etTotalArea1.getText().toString().equalsIgnoreCase("")) {
-                    double totalArea = Utils.parseDoubleValue(etTotalArea1.getText().toString().trim().replace(",", ""));
+                    double totalArea = Utils.parseDoubleValue(etTotalArea1.getText().toString().trim().replace(",", "")) * Math.pow(new UnitDialog(getActivity(), lblCm221, lblCm22MHiddenn1, etTotalArea1).evaluate(Integer.parseInt(lblCm22MHiddenn1.getText().toString().trim()), Integer.parseInt(lblCm2MHiddenn1.getText().toString().trim()), 1), 2);
                     double priceByUnit = (result / totalArea);
-                    double finalResult = evaluate(Integer.parseInt(lblCm2MHiddenn1.getText().toString().trim().replace(",", "")), priceByUnit);
 
-                    etTotalPriceInch1.setText("" + Utils.decimalFormater(finalResult));
+                    etTotalPriceInch1.setText("" + Utils.decimalFormater(priceByUnit));
                     DBHelper helper = new DBHelper(getActivity());
-                    helper.insert(title, "(" + numberOfPizza + " * " + price + ")/" + totalArea + " = " + finalResult);
+                    helper.insert(title, "(" + numberOfPizza + " * " + price + ")/" + totalArea + " = " + priceByUnit);
                 } else {
                     etTotalPriceInch1.setText("");
                 }
@@ -525,65 +531,48 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
         switch (v.getId()) {
             case R.id.lblCm:
                 // Arms the one-shot skip in the diameter watchers before the dialog opens. The
-                // area unit labels below do not set it.
+                // area unit labels below do not set it; they convert by the square of the length
+                // factor.
                 isResult = true;
-                new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etDiameter).show();
+                UnitDialog dialogD = new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etDiameter);
+                dialogD.setOnDismissListener(this);
+                dialogD.show();
                 break;
             case R.id.lblCm1:
                 isResult = true;
-                new UnitDialog(getActivity(), lblCm1, lblCmHiddenn1, etDiameter1).show();
+                UnitDialog dialogD1 = new UnitDialog(getActivity(), lblCm1, lblCmHiddenn1, etDiameter1);
+                dialogD1.setOnDismissListener(this);
+                dialogD1.show();
                 break;
             case R.id.lblCm2:
-                new UnitDialog(getActivity(), lblCm2, lblCm2MHiddenn, etArea).show();
+                UnitDialog dialogA = new UnitDialog(getActivity(), lblCm2, lblCm2MHiddenn, etArea);
+                dialogA.power = 2;
+                dialogA.label = "%s²";
+                dialogA.show();
                 break;
             case R.id.lblCm21:
-                new UnitDialog(getActivity(), lblCm21, lblCm2MHiddenn1, etArea1).show();
+                UnitDialog dialogA1 = new UnitDialog(getActivity(), lblCm21, lblCm2MHiddenn1, etArea1);
+                dialogA1.power = 2;
+                dialogA1.label = "%s²";
+                dialogA1.show();
                 break;
             case R.id.lblCm22:
-                new UnitDialog(getActivity(), lblCm22, lblCm22MHiddenn, etTotalArea).show();
+                UnitDialog dialogT = new UnitDialog(getActivity(), lblCm22, lblCm22MHiddenn, etTotalArea);
+                dialogT.power = 2;
+                dialogT.label = "%s²";
+                dialogT.show();
                 break;
             case R.id.lblCm221:
-                new UnitDialog(getActivity(), lblCm221, lblCm22MHiddenn1, etTotalArea1).show();
+                UnitDialog dialogT1 = new UnitDialog(getActivity(), lblCm221, lblCm22MHiddenn1, etTotalArea1);
+                dialogT1.power = 2;
+                dialogT1.label = "%s²";
+                dialogT1.show();
                 break;
         }
     }
 
-    /**
-     * Maps the unit index in selectedOption (0 nano, 1 milli, 2 centi, 3 meter, 4 kilo, 5 inch, 6
-     * foot, 7 yard, 8 mile) to meters, then converts meters to inches. Any other index leaves
-     * valueMeter at 0.0, so the result is the inch conversion of zero.
-     */
-    private double evaluate(int selectedOption, double value) {
-        double valueMeter = 0.0;
-        switch (selectedOption) {
-            case 0:
-                valueMeter = new ConvertingUnits().NanoToMeter(value);
-                break;
-            case 1:
-                valueMeter = new ConvertingUnits().MilliToMeter(value);
-                break;
-            case 2:
-                valueMeter = new ConvertingUnits().CentiToMeter(value);
-                break;
-            case 3:
-                valueMeter = value;
-                break;
-            case 4:
-                valueMeter = new ConvertingUnits().KiloToMeter(value);
-                break;
-            case 5:
-                valueMeter = new ConvertingUnits().InchToMeter(value);
-                break;
-            case 6:
-                valueMeter = new ConvertingUnits().FootToMeter(value);
-                break;
-            case 7:
-                valueMeter = new ConvertingUnits().YardToMeter(value);
-                break;
-            case 8:
-                valueMeter = new ConvertingUnits().MileToMeter(value);
-                break;
-        }
-        return new ConvertingUnits().MeterToInch(valueMeter);
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 }

@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -30,7 +31,7 @@ import java.util.Date;
  * Right-triangle screen. Legs a and b drive the hypotenuse and area fields, and the shared toolbar
  * icons of MainActivity are wired to this calculator.
  */
-public class FragmentRightRriangleCalc extends Fragment implements View.OnClickListener {
+public class FragmentRightRriangleCalc extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
     @BindView(R.id.etA)
     EditText etA;
@@ -157,7 +158,9 @@ public class FragmentRightRriangleCalc extends Fragment implements View.OnClickL
         lblCmmm.setOnClickListener(this);
 
         // Only the two legs are watched. The output fields are written by getResult and have no
-        // watcher, so setting them does not trigger a recalculation.
+        // watcher, so setting them does not trigger a recalculation. isResult is set when a leg's
+        // unit label is tapped: the dialog's conversion of that leg in place (the same length in
+        // another unit) skips one recalculation. onDismiss clears it when nothing was converted.
         etA.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -169,6 +172,10 @@ public class FragmentRightRriangleCalc extends Fragment implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (isResult) {
+                    isResult = false;
+                    return;
+                }
                 getResult();
             }
         });
@@ -185,6 +192,10 @@ public class FragmentRightRriangleCalc extends Fragment implements View.OnClickL
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (isResult) {
+                    isResult = false;
+                    return;
+                }
                 getResult();
             }
         });
@@ -202,14 +213,16 @@ public class FragmentRightRriangleCalc extends Fragment implements View.OnClickL
             // Both legs must be non-blank; otherwise the outputs are cleared.
             if (!etA.getText().toString().trim().equalsIgnoreCase("") && !etB.getText().toString().trim().equalsIgnoreCase("")) {
 
-                double a = Utils.parseDoubleValue(etA.getText().toString().trim());
-                double b = Utils.parseDoubleValue(etB.getText().toString().trim());
+                // Computed in cm: each leg is taken from its label's unit, and each output is
+                // shown in the unit its own label shows (the area by the square).
+                double a = new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etA).evaluate(Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 2, Utils.parseDoubleValue(etA.getText().toString().trim()));
+                double b = new UnitDialog(getActivity(), lblCmm, lblCmmMHiddenn, etB).evaluate(Integer.parseInt(lblCmmMHiddenn.getText().toString().trim()), 2, Utils.parseDoubleValue(etB.getText().toString().trim()));
 
                 double result1 = Math.sqrt((a * a) + (b * b));
-                etHypotenuse.setText("" + Utils.decimalFormater(result1));
+                etHypotenuse.setText("" + Utils.decimalFormater(new UnitDialog(getActivity(), lblCmmm, lblCmmmHiddenn, etHypotenuse).evaluate(2, Integer.parseInt(lblCmmmHiddenn.getText().toString().trim()), result1)));
 
                 double result2 = (a * b) / 2.0;
-                etArea.setText("" + Utils.decimalFormater(result2));
+                etArea.setText("" + Utils.decimalFormater(result2 * Math.pow(new UnitDialog(getActivity(), lblCm2, lblCm2MHiddenn, etArea).evaluate(2, Integer.parseInt(lblCm2MHiddenn.getText().toString().trim()), 1), 2)));
 
                 // Every recalculation, so every keystroke in a leg, adds two history rows, one per
                 // formula, holding the unformatted values.
@@ -257,20 +270,33 @@ public class FragmentRightRriangleCalc extends Fragment implements View.OnClickL
         switch (v.getId()) {
             case R.id.lblCm:
                 isResult = true;
-                new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etA).show();
+                UnitDialog dialogA = new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etA);
+                dialogA.setOnDismissListener(this);
+                dialogA.show();
                 break;
 
             case R.id.lblCm2:
-                new UnitDialog(getActivity(), lblCm2, lblCm2MHiddenn, etArea).show();
+                UnitDialog dialogArea = new UnitDialog(getActivity(), lblCm2, lblCm2MHiddenn, etArea);
+                dialogArea.power = 2;
+                dialogArea.label = "%s²";
+                dialogArea.show();
                 break;
 
             case R.id.lblCmm:
-                new UnitDialog(getActivity(), lblCmm, lblCmmMHiddenn, etB).show();
+                isResult = true;
+                UnitDialog dialogB = new UnitDialog(getActivity(), lblCmm, lblCmmMHiddenn, etB);
+                dialogB.setOnDismissListener(this);
+                dialogB.show();
                 break;
 
             case R.id.lblCmmm:
                 new UnitDialog(getActivity(), lblCmmm, lblCmmmHiddenn, etHypotenuse).show();
                 break;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 }

@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -38,7 +39,7 @@ import java.util.Date;
  * other. Cone and cylinder share one layout, and the cuboid has its own. Each time a result is
  * computed, one history row is stored.
  */
-public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener {
+public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
     Date mCurrentTime;
     @BindView(R.id.spVoulmeType)
@@ -119,7 +120,9 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
      * Handshake flag between the etRadius and etVolume watchers. A method that is about to write
      * into one of these fields sets it to true first. The watcher on the written field then sees
      * it, resets it to false and does not recalculate, so the two fields cannot keep rewriting
-     * each other.
+     * each other. Tapping the unit label of an input sets it too, so the dialog's conversion of
+     * that field in place (the same quantity in another unit) is not recalculated; onDismiss
+     * clears it when the dialog converted nothing.
      */
     boolean isResult = false;
 
@@ -391,8 +394,13 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
             @Override
             public void afterTextChanged(Editable s) {
                 // 0.333333333 stands in for 1/3, so the cone volume is one third of the cylinder
-                // volume with the same radius and height. These watchers do not check isResult.
-                // etVolumeCone has no watcher, so writing the result starts no loop.
+                // volume with the same radius and height. These watchers skip only a unit
+                // dialog's conversion (isResult). etVolumeCone has no watcher, so writing the
+                // result starts no loop.
+                if (isResult) {
+                    isResult = false;
+                    return;
+                }
                 if (spVoulmeType.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.cone)))
                     getResultCone(0.333333333);
                 else {
@@ -413,6 +421,10 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (isResult) {
+                    isResult = false;
+                    return;
+                }
                 if (spVoulmeType.getSelectedItem().toString().equalsIgnoreCase(getResources().getString(R.string.cone)))
                     getResultCone(0.333333333);
                 else {
@@ -434,8 +446,12 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Every cuboid edit recomputes; nothing is computed until all three fields are
-                // filled.
+                // Every cuboid edit but a unit dialog's conversion recomputes; nothing is computed
+                // until all three fields are filled.
+                if (isResult) {
+                    isResult = false;
+                    return;
+                }
                 getResultRC();
             }
         });
@@ -452,6 +468,10 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (isResult) {
+                    isResult = false;
+                    return;
+                }
                 getResultRC();
             }
         });
@@ -468,6 +488,10 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
 
             @Override
             public void afterTextChanged(Editable s) {
+                if (isResult) {
+                    isResult = false;
+                    return;
+                }
                 getResultRC();
             }
         });
@@ -496,11 +520,13 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
                     && !etLength.getText().toString().trim().equalsIgnoreCase("")
                     && !etHeightRC.getText().toString().trim().equalsIgnoreCase("")
                     ) {
-                double width = Utils.parseDoubleValue(etWidth.getText().toString().trim());
-                double length = Utils.parseDoubleValue(etLength.getText().toString().trim());
-                double height = Utils.parseDoubleValue(etHeightRC.getText().toString().trim());
+                // Computed in cm: each input is taken from its label's unit, and the volume is
+                // shown in its label's unit (by the cube).
+                double width = new UnitDialog(getActivity(), lblCmWidth, lblCmHiddennWidth, etWidth).evaluate(Integer.parseInt(lblCmHiddennWidth.getText().toString().trim()), 2, Utils.parseDoubleValue(etWidth.getText().toString().trim()));
+                double length = new UnitDialog(getActivity(), lblCmLength, lblCmHiddennLength, etLength).evaluate(Integer.parseInt(lblCmHiddennLength.getText().toString().trim()), 2, Utils.parseDoubleValue(etLength.getText().toString().trim()));
+                double height = new UnitDialog(getActivity(), lblCmHeightRC, lblCmHiddennHeightRC, etHeightRC).evaluate(Integer.parseInt(lblCmHiddennHeightRC.getText().toString().trim()), 2, Utils.parseDoubleValue(etHeightRC.getText().toString().trim()));
                 double etResult = width * length * height;
-                etVolumeRC.setText(Utils.decimalFormater(etResult) + "");
+                etVolumeRC.setText(Utils.decimalFormater(etResult * Math.pow(new UnitDialog(getActivity(), lblCm3RC, lblCm3HiddennRC, etVolumeRC).evaluate(2, Integer.parseInt(lblCm3HiddennRC.getText().toString().trim()), 1), 3)) + "");
 
                 /**
                  * using Dbhelper class to Save history  of the etResult getting from the etField
@@ -524,10 +550,11 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
         try {
             if (!etRadiusCone.getText().toString().trim().equalsIgnoreCase("")
                     && !etHeightCone.getText().toString().trim().equalsIgnoreCase("")) {
-                double radias = Utils.parseDoubleValue(etRadiusCone.getText().toString().trim());
-                double height = Utils.parseDoubleValue(etHeightCone.getText().toString().trim());
+                // Computed in cm, from and to the units the labels show, as for the cuboid.
+                double radias = new UnitDialog(getActivity(), lblCmCone, lblCmHiddennCone, etRadiusCone).evaluate(Integer.parseInt(lblCmHiddennCone.getText().toString().trim()), 2, Utils.parseDoubleValue(etRadiusCone.getText().toString().trim()));
+                double height = new UnitDialog(getActivity(), lblCmHeightCone, lblCmHiddennHeightCone, etHeightCone).evaluate(Integer.parseInt(lblCmHiddennHeightCone.getText().toString().trim()), 2, Utils.parseDoubleValue(etHeightCone.getText().toString().trim()));
                 double etResult = n * Math.PI * (radias * radias) * height;
-                etVolumeCone.setText(Utils.decimalFormater(etResult) + "");
+                etVolumeCone.setText(Utils.decimalFormater(etResult * Math.pow(new UnitDialog(getActivity(), lblCm3Cone, lblCm3HiddennCone, etVolumeCone).evaluate(2, Integer.parseInt(lblCm3HiddennCone.getText().toString().trim()), 1), 3)) + "");
             /*
             * Using DBHelper class to store the history of calculation.
             * */
@@ -553,9 +580,10 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
                 // When etRadius is blank, the flag stays set and nothing is written.
                 isResult = true;
                 if (!etRadius.getText().toString().trim().equalsIgnoreCase("")) {
-                    double radias = Utils.parseDoubleValue(etRadius.getText().toString().trim());
+                    // Computed in cm, from and to the units the labels show, as for the cuboid.
+                    double radias = new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etRadius).evaluate(Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 2, Utils.parseDoubleValue(etRadius.getText().toString().trim()));
                     double etResult = Math.pow(radias, 3);
-                    etVolume.setText(Utils.decimalFormater(etResult) + "");
+                    etVolume.setText(Utils.decimalFormater(etResult * Math.pow(new UnitDialog(getActivity(), lblCm3, lblCm3Hiddenn, etVolume).evaluate(2, Integer.parseInt(lblCm3Hiddenn.getText().toString().trim()), 1), 3)) + "");
 
                     DBHelper dbHelper = new DBHelper(getActivity());
                     dbHelper.insert(title, "Math.pow(" + radias + ",3) = " + etResult);
@@ -574,9 +602,10 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
             if (!isResult) {
                 if (!etRadius.getText().toString().trim().equalsIgnoreCase("")) {
                     isResult = true;
-                    double radias = Utils.parseDoubleValue(etRadius.getText().toString().trim());
+                    // Computed in cm, from and to the units the labels show, as for the cuboid.
+                    double radias = new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etRadius).evaluate(Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 2, Utils.parseDoubleValue(etRadius.getText().toString().trim()));
                     double etResult = 1.333333333 * Math.PI * (radias * radias * radias);
-                    etVolume.setText(Utils.decimalFormater(etResult) + "");
+                    etVolume.setText(Utils.decimalFormater(etResult * Math.pow(new UnitDialog(getActivity(), lblCm3, lblCm3Hiddenn, etVolume).evaluate(2, Integer.parseInt(lblCm3Hiddenn.getText().toString().trim()), 1), 3)) + "");
 
                     DBHelper dbHelper = new DBHelper(getActivity());
                     dbHelper.insert(title, "1.333333333 * " + Math.PI + " * " + radias + " * " + radias + " * " + radias + " = " + etResult);
@@ -596,9 +625,10 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
             if (!isResult) {
                 isResult = true;
                 if (!etVolume.getText().toString().trim().equalsIgnoreCase("")) {
-                    double volume = Utils.parseDoubleValue(etVolume.getText().toString().trim());
+                    // Computed in cm, from and to the units the labels show, as for the cuboid.
+                    double volume = Utils.parseDoubleValue(etVolume.getText().toString().trim()) * Math.pow(new UnitDialog(getActivity(), lblCm3, lblCm3Hiddenn, etVolume).evaluate(Integer.parseInt(lblCm3Hiddenn.getText().toString().trim()), 2, 1), 3);
                     double radias = Math.cbrt((volume / (1.333333333 * Math.PI)));
-                    etRadius.setText(Utils.decimalFormater(radias) + "");
+                    etRadius.setText(Utils.decimalFormater(new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etRadius).evaluate(2, Integer.parseInt(lblCmHiddenn.getText().toString().trim()), radias)) + "");
 
                     DBHelper dbHelper = new DBHelper(getActivity());
                     dbHelper.insert(title, "1.333333333 * " + Math.PI + " = " + radias);
@@ -617,9 +647,9 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
             if (!isResult) {
                 isResult = true;
                 if (!etVolume.getText().toString().trim().equalsIgnoreCase("")) {
-                    double volume = Utils.parseDoubleValue(etVolume.getText().toString().trim());
+                    double volume = Utils.parseDoubleValue(etVolume.getText().toString().trim()) * Math.pow(new UnitDialog(getActivity(), lblCm3, lblCm3Hiddenn, etVolume).evaluate(Integer.parseInt(lblCm3Hiddenn.getText().toString().trim()), 2, 1), 3);
                     double radias = Math.cbrt(volume);
-                    etRadius.setText(Utils.decimalFormater(radias) + "");
+                    etRadius.setText(Utils.decimalFormater(new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etRadius).evaluate(2, Integer.parseInt(lblCmHiddenn.getText().toString().trim()), radias)) + "");
                     DBHelper dbHelper = new DBHelper(getActivity());
                     dbHelper.insert(title, "Math.cbrt(" + volume + ") = " + radias);
                 }
@@ -637,51 +667,71 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.lblCm:
-                // The flag is set before the unit dialog opens for the radius/edge, length, width
-                // or height fields. The next text change on etRadius or etVolume is then consumed
-                // by the watcher and not recalculated. The volume labels do not set it.
+                // The flag is set before the unit dialog opens for an input: the radius/edge, the
+                // sphere or cube volume, or a cone or cuboid length. That field's watcher then
+                // skips the dialog's conversion, and onDismiss clears the flag when the dialog
+                // converted nothing. The volume labels convert by the cube of the length factor.
                 isResult = true;
                 UnitDialog dialogRR = new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etRadius);
+                dialogRR.setOnDismissListener(this);
                 dialogRR.show();
                 break;
             case R.id.lblCm3:
+                isResult = true;
                 UnitDialog dialogV = new UnitDialog(getActivity(), lblCm3, lblCm3Hiddenn, etVolume);
+                dialogV.power = 3;
+                dialogV.label = "%s³";
+                dialogV.setOnDismissListener(this);
                 dialogV.show();
                 break;
             case R.id.lblCm3Cone:
                 UnitDialog dialogVC = new UnitDialog(getActivity(), lblCm3Cone, lblCm3HiddennCone, etVolumeCone);
+                dialogVC.power = 3;
+                dialogVC.label = "%s³";
                 dialogVC.show();
                 break;
             case R.id.lblCm3RC:
                 UnitDialog dialogVR = new UnitDialog(getActivity(), lblCm3RC, lblCm3HiddennRC, etVolumeRC);
+                dialogVR.power = 3;
+                dialogVR.label = "%s³";
                 dialogVR.show();
                 break;
             case R.id.lblCmCone://Cone
                 isResult = true;
                 UnitDialog dialogRC = new UnitDialog(getActivity(), lblCmCone, lblCmHiddennCone, etRadiusCone);
+                dialogRC.setOnDismissListener(this);
                 dialogRC.show();
                 break;
             case R.id.lblCmHeightCone:
                 isResult = true;
                 UnitDialog dialogHC = new UnitDialog(getActivity(), lblCmHeightCone, lblCmHiddennHeightCone, etHeightCone);
+                dialogHC.setOnDismissListener(this);
                 dialogHC.show();
                 break;
             case R.id.lblCmHeightRC:
                 isResult = true;
                 UnitDialog dialogHR = new UnitDialog(getActivity(), lblCmHeightRC, lblCmHiddennHeightRC, etHeightRC);
+                dialogHR.setOnDismissListener(this);
                 dialogHR.show();
                 break;
             case R.id.lblCmLength:
                 isResult = true;
                 UnitDialog dialogLR = new UnitDialog(getActivity(), lblCmLength, lblCmHiddennLength, etLength);
+                dialogLR.setOnDismissListener(this);
                 dialogLR.show();
                 break;
             case R.id.lblCmWidth:
                 isResult = true;
                 UnitDialog dialogWR = new UnitDialog(getActivity(), lblCmWidth, lblCmHiddennWidth, etWidth);
+                dialogWR.setOnDismissListener(this);
                 dialogWR.show();
                 break;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
     /*
