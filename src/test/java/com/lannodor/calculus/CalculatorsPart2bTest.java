@@ -67,10 +67,11 @@ public class CalculatorsPart2bTest extends AppCase {
         assertEquals("109.56", text(R.id.etArea));
         type(R.id.etDiameter, "40.64");
         assertEquals("201.06", text(R.id.etArea));
+        type(R.id.etPrice, "500");
+        assertEquals("2.49", text(R.id.etTotalPriceInch));
         pickUnit(R.id.lblCm2, "Centimeter");
         assertEquals("cm²", text(R.id.lblCm2));
         assertEquals(1297.17, number(R.id.etArea), 0.02);
-        type(R.id.etPrice, "500");
         assertEquals("0.39", text(R.id.etTotalPriceInch));
         type(R.id.etDiameter, "40.64");
         assertEquals("1,297.17", text(R.id.etArea));

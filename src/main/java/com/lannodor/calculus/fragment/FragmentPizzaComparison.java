@@ -548,12 +548,14 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
                 UnitDialog dialogA = new UnitDialog(getActivity(), lblCm2, lblCm2MHiddenn, etArea);
                 dialogA.power = 2;
                 dialogA.label = "%s²";
+                dialogA.setOnDismissListener(this);
                 dialogA.show();
                 break;
             case R.id.lblCm21:
                 UnitDialog dialogA1 = new UnitDialog(getActivity(), lblCm21, lblCm2MHiddenn1, etArea1);
                 dialogA1.power = 2;
                 dialogA1.label = "%s²";
+                dialogA1.setOnDismissListener(this);
                 dialogA1.show();
                 break;
             case R.id.lblCm22:
@@ -574,5 +576,8 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         isResult = false;
+        // The price per unit of area follows an area label's new unit.
+        getResultPizzaPrice();
+        getResultPizzaPrice1();
     }
 }
