@@ -25,8 +25,11 @@ public class CalculatorsPart1Test extends AppCase {
         type(R.id.etMarkUp, "10");
         type(R.id.etFixedCost, "1000");
         assertEquals("50", text(R.id.etPerUnitRevenue));
-        assertEquals("8", text(R.id.etMargin));
+        assertEquals("20", text(R.id.etMargin));
         assertEquals("100", text(R.id.etYouNeedToSell));
+        type(R.id.etPreUnitCost, "25");
+        type(R.id.etMarkUp, "15");
+        assertEquals("37.5", text(R.id.etMargin));
     }
 
     @Test
@@ -123,6 +126,13 @@ public class CalculatorsPart1Test extends AppCase {
         type(R.id.etPageRPM, "4");
         assertEquals("3,000", text(R.id.etPageView));
         assertEquals("12", text(R.id.etRevenue));
+        type(R.id.etVisits, "");
+        type(R.id.etPageRPM, "6");
+        type(R.id.etVisits, "5000");
+        type(R.id.etPageViewPerVisits, "2.4");
+        assertEquals("72", text(R.id.etRevenue));
+        type(R.id.etVisits, "8000");
+        assertEquals("115.2", text(R.id.etRevenue));
     }
 
     // Sales
@@ -254,7 +264,14 @@ public class CalculatorsPart1Test extends AppCase {
         type(R.id.etInterestRate, "12");
         type(R.id.etNoOfYears, "1");
         type(R.id.etMonthlyDeposit, "50");
-        assertEquals("1,126.83", text(R.id.etFinalBalance));
+        assertEquals("1,760.95", text(R.id.etFinalBalance));
+        type(R.id.etInitialBalance, "2000");
+        type(R.id.etInterestRate, "6");
+        type(R.id.etNoOfYears, "3");
+        type(R.id.etMonthlyDeposit, "100");
+        assertEquals("6,326.97", text(R.id.etFinalBalance));
+        type(R.id.etInterestRate, "0");
+        assertEquals("5,600", text(R.id.etFinalBalance));
     }
 
     @Test
@@ -278,13 +295,18 @@ public class CalculatorsPart1Test extends AppCase {
     }
 
     @Test
-    public void inflationGrowthFactorBetweenTwoYears() {
+    public void inflationPerCentAYearBetweenTwoYears() {
         open(709);
         type(R.id.etInitialBalance, "100");
         type(R.id.etFinalBalance, "200");
         type(R.id.etStartYear, "2000");
         type(R.id.etEndYear, "2010");
-        assertEquals("1.07", text(R.id.etInflation));
+        assertEquals("7.18", text(R.id.etInflation));
+        type(R.id.etInitialBalance, "50");
+        type(R.id.etFinalBalance, "80");
+        type(R.id.etStartYear, "1990");
+        type(R.id.etEndYear, "2020");
+        assertEquals("1.58", text(R.id.etInflation));
     }
 
     @Test

@@ -57,6 +57,10 @@ public class ConversionsTest extends AppCase {
         open(602);
         assertEquals("2 Gram/cubic centimeter = 2,000 Kilogram/cubic meter",
                 convert("2", "Gram/cubic centimeter", "Kilogram/cubic meter"));
+        assertEquals("1 Grain/gallon (US) = 17.12 Milligram/liter",
+                convert("1", "Grain/gallon (US)", "Milligram/liter"));
+        assertEquals("1 Ton (short)/cubic yard = 1,186.55 Kilogram/cubic meter",
+                convert("1", "Ton (short)/cubic yard", "Kilogram/cubic meter"));
     }
 
     @Test
@@ -115,10 +119,16 @@ public class ConversionsTest extends AppCase {
         open(6010);
         type(R.id.etBulkDensity, "0.8");
         type(R.id.etKG, "1250");
-        assertEquals("1,000", text(R.id.etLiter));
+        assertEquals("1,562.5", text(R.id.etLiter));
         type(R.id.etLiter, "500");
         type(R.id.etSpecificGravity, "1.25");
-        assertEquals("400", text(R.id.etKG));
+        assertEquals("625", text(R.id.etKG));
+        type(R.id.etBulkDensity, "1.2");
+        type(R.id.etKG, "600");
+        assertEquals("500", text(R.id.etLiter));
+        type(R.id.etSpecificGravity, "0.9");
+        type(R.id.etLiter, "300");
+        assertEquals("270", text(R.id.etKG));
     }
 
     @Test

@@ -203,16 +203,16 @@ public class FragmentBreakEven extends Fragment {
                 double preUnitCost = Utils.parseDoubleValue(etPreUnitCost.getText().toString().trim());
                 double markUp = Utils.parseDoubleValue(etMarkUp.getText().toString().trim());
 
-                // Example: cost 40 and markup 10 give revenue 50 and margin (10 * 40) / 50 = 8.
+                // Example: cost 40 and markup 10 give revenue 50 and margin (10 * 100) / 50 = 20 %.
                 double unitRevenue = markUp + preUnitCost;
-                double marginCalc = (markUp * preUnitCost) / unitRevenue;
+                double marginCalc = (markUp * 100) / unitRevenue;
 
                 etMargin.setText("" + Utils.decimalFormater(marginCalc));
                 etPerUnitRevenue.setText("" + Utils.decimalFormater(unitRevenue));
                 // Each recomputation adds two history rows, one for the margin and one for the
                 // revenue.
                 DBHelper dbHelper = new DBHelper(getActivity());
-                dbHelper.insert(title, "(" + markUp + "*" + preUnitCost + ") / (" + markUp + "+ " + preUnitCost + ") = " + marginCalc);
+                dbHelper.insert(title, "(" + markUp + "*100) / (" + markUp + "+ " + preUnitCost + ") = " + marginCalc);
                 new DBHelper(getActivity()).insert(title, "" + markUp + " + " + preUnitCost + " = " + unitRevenue);
             } else {
                 etMargin.setText("");

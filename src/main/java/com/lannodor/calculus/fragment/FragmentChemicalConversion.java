@@ -256,14 +256,14 @@ public class FragmentChemicalConversion extends Fragment {
                     // Set before etLiter.setText so the litre watcher skips getResultKG instead of
                     // writing back into etKG.
                     isResult = true;
-                    // Commas are removed before parsing, so "1,250" with bulk density 0.8 gives
+                    // Commas are removed before parsing, so "1,250" with bulk density 1.25 gives
                     // 1000.0.
-                    double volume = Utils.parseDoubleValue(etBulkDensity.getText().toString().trim().replace(",", "")) * Utils.parseDoubleValue(etKG.getText().toString().trim().replace(",", ""));
+                    double volume = Utils.parseDoubleValue(etKG.getText().toString().trim().replace(",", "")) / Utils.parseDoubleValue(etBulkDensity.getText().toString().trim().replace(",", ""));
                     etLiter.setText(Utils.decimalFormater(volume) + "");
-                    // Each result is saved to history under title as "0.8 * 1250.0 = 1000.0". The
-                    // stored product is unformatted, while the field shows the decimalFormater
+                    // Each result is saved to history under title as "1250.0 / 1.25 = 1000.0". The
+                    // stored quotient is unformatted, while the field shows the decimalFormater
                     // output.
-                    new DBHelper(getActivity()).insert(title, Utils.parseDoubleValue(etBulkDensity.getText().toString().trim().replace(",", "")) + " * " + Utils.parseDoubleValue(etKG.getText().toString().trim().replace(",", "")) + " = " + volume);
+                    new DBHelper(getActivity()).insert(title, Utils.parseDoubleValue(etKG.getText().toString().trim().replace(",", "")) + " / " + Utils.parseDoubleValue(etBulkDensity.getText().toString().trim().replace(",", "")) + " = " + volume);
                 }
             }
         } catch (Exception ee) {
@@ -279,8 +279,8 @@ public class FragmentChemicalConversion extends Fragment {
             if (!isResult) {
                 if (!etLiter.getText().toString().trim().equalsIgnoreCase("") && !etSpecificGravity.getText().toString().trim().equalsIgnoreCase("")) {
                     isResult = true;
-                    // Divides, so 500 with specific gravity 1.25 gives 400.
-                    double KG = Utils.parseDoubleValue(etLiter.getText().toString().trim().replace(",", "")) / Utils.parseDoubleValue(etSpecificGravity.getText().toString().trim().replace(",", ""));
+                    // Multiplies, so 500 with specific gravity 1.25 gives 625.
+                    double KG = Utils.parseDoubleValue(etLiter.getText().toString().trim().replace(",", "")) * Utils.parseDoubleValue(etSpecificGravity.getText().toString().trim().replace(",", ""));
                     etKG.setText(Utils.decimalFormater(KG) + "");
                 }
             }

@@ -216,14 +216,14 @@ public class FragmentDensityConversion extends Fragment implements View.OnClickL
         final ArrayList<String> arrayUnits = new ArrayList<>();
         // One factor per entry of R.array.density_conversion, in the same order
         ArrayList<Double> factors = new ArrayList<>();
-        factors.add(0.0020857374096684964);
-        factors.add(3.6041542439071623);
-        factors.add(0.012991715190508034);
-        factors.add(0.015602399324273429);
-        factors.add(2.078674430481285);
-        factors.add(1.9971071135069989);
-        factors.add(0.051966860762032135);
-        factors.add(0.062409597297093715);
+        factors.add(0.002288351910565734);
+        factors.add(3.9542721014575886);
+        factors.add(0.014253767523300242);
+        factors.add(0.017118061045270944);
+        factors.add(2.2806028037280384);
+        factors.add(2.191111813794681);
+        factors.add(0.05701507009320097);
+        factors.add(0.06847224418108377);
         factors.add(1000.0000000000001);
         factors.add(1e-12);
         factors.add(0.001);
@@ -254,10 +254,10 @@ public class FragmentDensityConversion extends Fragment implements View.OnClickL
         factors.add(1000.0);
         factors.add(9.999999999999999E08);
         factors.add(1E06);
-        factors.add(0.00024376261570547588);
-        factors.add(0.00021764519259417486);
-        factors.add(1.3289391780003363E06);
-        factors.add(1.1865528375003003E06);
+        factors.add(2.437626167358002e-07);
+        factors.add(2.176451935141073e-07);
+        factors.add(1328.9391836174336);
+        factors.add(1186.552842515566);
         factors.add(0.001);
         factors.add(1E06);
         factors.add(1E06);

@@ -28,8 +28,9 @@ import java.util.Calendar;
 import java.util.Date;
 
 /**
- * Derives a growth factor from an initial and a final balance over a span of years, and records
- * each result in history. It also takes over the shared toolbar icons of MainActivity.
+ * Derives the yearly inflation in per cent from an initial and a final balance over a span of
+ * years, and records each result in history. It also takes over the shared toolbar icons of
+ * MainActivity.
  */
 public class FragmentInflationCalculator extends Fragment {
 
@@ -240,17 +241,17 @@ public class FragmentInflationCalculator extends Fragment {
                 double startYear = Utils.parseDoubleValue(etStartYear.getText().toString().trim());
                 double endYear = Utils.parseDoubleValue(etEndYear.getText().toString().trim());
 
-                // Example: initial 100, final 200 and years 2000 to 2010 give 2.0 ^ (1/10) ≈
-                // 1.0718. A zero initial balance or equal years produce Infinity, NaN or 0 rather
-                // than an exception.
+                // Example: initial 100, final 200 and years 2000 to 2010 give (2.0 ^ (1/10) − 1) ×
+                // 100 ≈ 7.18. A zero initial balance or equal years produce Infinity, NaN or -100
+                // rather than an exception.
                 double diffFinalInitial = finalBalance / initialBalance;
                 double power = 1 / (endYear - startYear);
-                double inflation = Math.pow(diffFinalInitial, power);
+                double inflation = (Math.pow(diffFinalInitial, power) - 1) * 100;
 
                 etInflation.setText("" + Utils.decimalFormater(inflation));
-                // History keeps the unformatted doubles, as in "Math.pow((200.0 / 100.0),1/(2010.0
-                // - 2000.0)) = …", while the field shows the formatted value.
-                new DBHelper(getActivity()).insert(title, "Math.pow((" + finalBalance + " / " + initialBalance + "),1/(" + endYear + " - " + startYear + ")) = " + inflation);
+                // History keeps the unformatted doubles, as in "(Math.pow((200.0 / 100.0),1/(2010.0
+                // - 2000.0)) - 1) * 100 = …", while the field shows the formatted value.
+                new DBHelper(getActivity()).insert(title, "(Math.pow((" + finalBalance + " / " + initialBalance + "),1/(" + endYear + " - " + startYear + ")) - 1) * 100 = " + inflation);
             } else {
                 etInflation.setText("");
             }

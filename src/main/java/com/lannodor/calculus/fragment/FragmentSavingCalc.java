@@ -214,9 +214,10 @@ public class FragmentSavingCalc extends Fragment {
     }
 
     /**
-     * Final = initial × (1 + rate/1200)^(12 × years), with the rate taken as an annual percentage
-     * applied monthly. Example: 1000 at 12% for 1 year gives power 1.01, and 1000 × 1.01^12 ≈
-     * 1126.83.
+     * Final = initial × (1 + rate/1200)^(12 × years) + deposit × ((1 + rate/1200)^(12 × years) − 1)
+     * ÷ (rate/1200), with the rate taken as an annual percentage applied monthly and the deposit
+     * made at each month's end; at rate 0 the deposits simply add up. Example: 2000 at 6% for 3
+     * years with 100 a month gives 2000 × 1.005^36 + 100 × (1.005^36 − 1) ÷ 0.005 ≈ 6326.97.
      */
     private void getResult(){
         try {
@@ -230,16 +231,18 @@ public class FragmentSavingCalc extends Fragment {
                 // Years may be fractional; 12 × years is the number of monthly periods, so 2.5
                 // years gives 30.
                 double mNoOfYear = Utils.parseDoubleValue(etNoOfYears.getText().toString().trim());
+                double mMonthlyDeposit = Utils.parseDoubleValue(etMonthlyDeposit.getText().toString().trim());
 
                 // Dividing by 1200 turns an annual percent into a monthly fraction, so 6 becomes
                 // 0.005.
                 double power = 1+(mInterestRate/1200);
-                double final_result = mInitialBalance*Math.pow(power,(12*mNoOfYear));
+                double deposits = mInterestRate == 0 ? mMonthlyDeposit*12*mNoOfYear : mMonthlyDeposit*(Math.pow(power,(12*mNoOfYear))-1)/(power-1);
+                double final_result = mInitialBalance*Math.pow(power,(12*mNoOfYear))+deposits;
                 etFinalBalance.setText(""+Utils.decimalFormater(final_result));
                 // This runs on every change to any input, so each keystroke with all fields filled
                 // adds a history row. The row stores the unrounded result.
                 new DBHelper(getActivity()).insert(title,mInitialBalance+" * Math.pow((1 + "+power + "/ (12 * 100))," +
-                        "("+mNoOfYear+" * 12)) = "+final_result);
+                        "("+mNoOfYear+" * 12)) + "+deposits+" = "+final_result);
 
 
             }else{

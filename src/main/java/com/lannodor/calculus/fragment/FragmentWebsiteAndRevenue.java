@@ -171,8 +171,8 @@ public class FragmentWebsiteAndRevenue extends Fragment {
             }
         });
 
-        // Revenue is recomputed only when the RPM text changes. When getResult writes etPageView,
-        // that does not trigger a revenue update.
+        // Revenue is recomputed when the RPM text changes, and by getResult after it writes
+        // etPageView.
         etPageRPM.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -193,8 +193,9 @@ public class FragmentWebsiteAndRevenue extends Fragment {
     }
 
     /**
-     * Needs both inputs non-blank; otherwise the page-view field is cleared. On a parse failure
-     * the exception is printed and the fields keep their previous text.
+     * Needs both inputs non-blank; otherwise the page-view field is cleared. Either way the revenue
+     * follows the page views. On a parse failure the exception is printed and the fields keep their
+     * previous text.
      */
     private void getResult() {
         try {
@@ -209,6 +210,7 @@ public class FragmentWebsiteAndRevenue extends Fragment {
                 new DBHelper(getActivity()).insert(title, visits + " * " + pageV + " = " + pageView);
             } else
                 etPageView.setText("");
+            getResultRPM();
         } catch (Exception e) {
             e.printStackTrace();
         }
