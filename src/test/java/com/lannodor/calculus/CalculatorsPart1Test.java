@@ -322,6 +322,10 @@ public class CalculatorsPart1Test extends AppCase {
         assertEquals(12, number(R.id.etDuration), 1e-9);
         type(R.id.etDuration, "24");
         assertEquals("4,707.35", text(R.id.etMonthlyPayment));
+        type(R.id.etDuration, "");
+        pickUnit(R.id.lblMonth2, "Year");
+        type(R.id.etDuration, "1");
+        assertEquals("8,884.88", text(R.id.etMonthlyPayment));
     }
 
     @Test
@@ -345,6 +349,10 @@ public class CalculatorsPart1Test extends AppCase {
         assertEquals(24, number(R.id.etPaymentPeriod), 1e-9);
         type(R.id.etPaymentPeriod, "18");
         assertEquals("159.69", text(R.id.etMonthlyPayment));
+        type(R.id.etPaymentPeriod, "");
+        pickUnit(R.id.lblMonth2, "Year");
+        type(R.id.etPaymentPeriod, "2");
+        assertEquals("218.4", text(R.id.etMonthlyPayment));
     }
 
     @Test
@@ -384,6 +392,10 @@ public class CalculatorsPart1Test extends AppCase {
         assertEquals(2, number(R.id.etPaymentPeriod), 1e-9);
         type(R.id.etPaymentPeriod, "1");
         assertEquals("888.49", text(R.id.etMonthlyPayment));
+        type(R.id.etPaymentPeriod, "");
+        pickUnit(R.id.lblMonth2, "Month");
+        type(R.id.etPaymentPeriod, "24");
+        assertEquals("470.73", text(R.id.etMonthlyPayment));
     }
 
     @Test
@@ -408,6 +420,19 @@ public class CalculatorsPart1Test extends AppCase {
         pickUnit(R.id.lblM, "Centimeter");
         assertEquals("cm", text(R.id.lblM));
         assertEquals(175, number(R.id.etHeight), 1e-9);
+        type(R.id.etHeight, "170");
+        assertEquals("24.22", text(R.id.etBMI));
+        type(R.id.etWeight, "82");
+        assertEquals("28.37", text(R.id.etBMI));
+        pickUnit(R.id.lblKg, "Pound");
+        assertEquals(180.78, number(R.id.etWeight), 0.005);
+        type(R.id.etWeight, "180");
+        type(R.id.etHeight, "180");
+        assertEquals("25.2", text(R.id.etBMI));
+        pickUnit(R.id.lblKgM, "Foot");
+        assertEquals("kg/ft²", text(R.id.lblKgM));
+        type(R.id.etHeight, "180");
+        assertEquals("2.34", text(R.id.etBMI));
     }
 
     @Test
@@ -419,5 +444,17 @@ public class CalculatorsPart1Test extends AppCase {
         pickUnit(R.id.lblKg, "Pound");
         assertEquals("lb", text(R.id.lblKg));
         assertEquals(72 / 0.45359237, number(R.id.etWeight), 1e-9);
+        type(R.id.etWeight, "200");
+        assertEquals("2.13", text(R.id.etBSA));
+        pickUnit(R.id.lblKg, "Kilogram");
+        type(R.id.etWeight, "90");
+        pickUnit(R.id.lblM, "Meter");
+        type(R.id.etHeight, "1.85");
+        assertEquals("2.15", text(R.id.etBSA));
+        pickUnit(R.id.lblKgM, "Centimeter");
+        assertEquals("cm²", text(R.id.lblKgM));
+        assertEquals(21500, number(R.id.etBSA), 1e-6);
+        type(R.id.etHeight, "1.85");
+        assertEquals("21,505.81", text(R.id.etBSA));
     }
 }

@@ -112,6 +112,18 @@ public class ConversionsTest extends AppCase {
         type(R.id.etWidth, "10");
         type(R.id.etLength, "20");
         assertEquals("200", text(R.id.etArea));
+        pickUnit(R.id.lblKgM, "Meter");
+        assertEquals("m²", text(R.id.lblKgM));
+        assertEquals(18.580608, number(R.id.etArea), 1e-9);
+        type(R.id.etWidth, "9");
+        assertEquals("16.72", text(R.id.etArea));
+        pickUnit(R.id.lblKg, "Meter");
+        type(R.id.etLength, "30");
+        assertEquals("25.08", text(R.id.etArea));
+        type(R.id.etWidth, "");
+        pickUnit(R.id.lblKg, "Foot");
+        type(R.id.etWidth, "9");
+        assertEquals("25.08", text(R.id.etArea));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -29,9 +30,10 @@ import java.util.Date;
 
 /**
  * Computes BMI as weight divided by height squared whenever either input changes. It also opens
- * unit dialogs from the three visible unit labels.
+ * unit dialogs from the three visible unit labels; each number is read in the unit its label shows,
+ * and the BMI is written in kg per the square of the unit its label shows.
  */
-public class FragmentBMI extends Fragment implements View.OnClickListener {
+public class FragmentBMI extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
     @BindView(R.id.etWeight)
     EditText etWeight;
@@ -54,8 +56,9 @@ public class FragmentBMI extends Fragment implements View.OnClickListener {
     TextView lblKgMHiddenn;
     Date mCurrentTime;
     /**
-     * Set just before the weight or height unit dialog opens. The next edit of etWeight or
-     * etHeight clears it and skips that one recalculation.
+     * Set just before the weight or height unit dialog opens. The dialog's own conversion of
+     * etWeight or etHeight clears it and skips that one recalculation; onDismiss clears it when the
+     * dialog closes, so a pick on an empty field or a closed dialog skips nothing.
      */
     boolean isResult = false;
     int id;
@@ -194,25 +197,30 @@ public class FragmentBMI extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * Needs both fields non-blank; otherwise etBMI is emptied. Example: 70 and 1.75 give 70 /
-     * 3.0625 ≈ 22.86. A height of 0 does not throw: double division gives Infinity, or NaN when
+     * Needs both fields non-blank; otherwise etBMI is emptied. Weight is taken to kilograms and
+     * height to metres from their labels' units. Example: 70 kg and 1.75 m give 70 / 3.0625 ≈
+     * 22.86 kg/m². A height of 0 does not throw: double division gives Infinity, or NaN when
      * weight is also 0.
      */
     private void getResult() {
         try {
             if (!etWeight.getText().toString().trim().equalsIgnoreCase("") &&
                     !etHeight.getText().toString().trim().equalsIgnoreCase("")) {
-                double weight = Utils.parseDoubleValue(etWeight.getText().toString().trim());
-                double height = Utils.parseDoubleValue(etHeight.getText().toString().trim());
+                double weight = new UnitWeightDialog(getActivity(), lblKg, lblCmHiddenn, etWeight)
+                        .evaluate(Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 4, Utils.parseDoubleValue(etWeight.getText().toString().trim()));
+                double height = new UnitDialog(getActivity(), lblM, lblMHiddenn, etHeight)
+                        .evaluate(Integer.parseInt(lblMHiddenn.getText().toString().trim()), 3, Utils.parseDoubleValue(etHeight.getText().toString().trim()));
                 double raiseHeight = Math.pow(height, 2);
                 double result = weight / raiseHeight;
                 // Every successful calculation inserts a history row, so each keystroke that keeps
                 // both fields filled adds one.
                 DBHelper dbHelper = new DBHelper(getActivity());
-                // The row records only the height term and the result, for 70 and 1.75:
+                // The row records only the height term in metres and the result, for 70 and 1.75:
                 // "Math.pow(1.75,2) = 22.857142857142858".
                 dbHelper.insert(title, "Math.pow(" + height + "," + "2" + ")" + " = " + result);
-                etBMI.setText("" + Utils.decimalFormater(result));
+                // The row keeps kg/m²; the field shows kg per the square of its label's unit.
+                etBMI.setText("" + Utils.decimalFormater(result * Math.pow(new UnitDialog(getActivity(), lblKgM, lblKgMHiddenn, etBMI)
+                        .evaluate(3, Integer.parseInt(lblKgMHiddenn.getText().toString().trim()), 1), -2)));
             } else {
                 etBMI.setText("");
             }
@@ -229,18 +237,30 @@ public class FragmentBMI extends Fragment implements View.OnClickListener {
             case R.id.lblKg:
                 isResult = true;
                 UnitWeightDialog unitWeightDialog = new UnitWeightDialog(getActivity(), lblKg, lblCmHiddenn, etWeight);
+                unitWeightDialog.setOnDismissListener(this);
                 unitWeightDialog.show();
                 break;
-            // isResult is not set here because etBMI has no watcher.
+            // isResult is not set here because etBMI has no watcher. The BMI is an amount per
+            // area, so it converts by the inverse square of the length factor.
             case R.id.lblKgM:
-                new UnitDialog(getActivity(), lblKgM, lblKgMHiddenn, etBMI).show();
+                UnitDialog bmiDialog = new UnitDialog(getActivity(), lblKgM, lblKgMHiddenn, etBMI);
+                bmiDialog.power = -2;
+                bmiDialog.label = "kg/%s²";
+                bmiDialog.show();
                 break;
             case R.id.lblM:
                 isResult = true;
-                new UnitDialog(getActivity(), lblM, lblMHiddenn, etHeight).show();
+                UnitDialog heightDialog = new UnitDialog(getActivity(), lblM, lblMHiddenn, etHeight);
+                heightDialog.setOnDismissListener(this);
+                heightDialog.show();
                 break;
 
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
     @Override

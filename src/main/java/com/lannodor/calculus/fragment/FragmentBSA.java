@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -30,7 +31,7 @@ import java.util.Date;
 /*
  *  Body Surface Area (Mosteller)
  */
-public class FragmentBSA extends Fragment implements View.OnClickListener {
+public class FragmentBSA extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
     /**
      * Weight input. Changes in this field or in etHeight recompute etBSA.
      */
@@ -62,7 +63,8 @@ public class FragmentBSA extends Fragment implements View.OnClickListener {
     Date mCurrentTime;
 
 
-    //flag variable for detect currently updating text or not
+    //flag variable for detect currently updating text or not; onDismiss clears it when a unit
+    //dialog closes
     boolean isResult=false;
 
 
@@ -175,9 +177,8 @@ public class FragmentBSA extends Fragment implements View.OnClickListener {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // isResult is one shared flag for both watchers. The first change on either field
-                // after a unit dialog opens clears it, and that change does not trigger a
-                // recalculation.
+                // isResult is one shared flag for both watchers. The unit dialog's own conversion
+                // of either field clears it, and that change does not trigger a recalculation.
                 if (isResult) {
                     //result is updating
                     isResult = false;             //reset flag variable
@@ -216,22 +217,29 @@ public class FragmentBSA extends Fragment implements View.OnClickListener {
 
 
     /**
-     * Recomputes BSA = sqrt(weight × height / 3600) only when both fields are non-blank. For
-     * example, 72 and 180 give 12960 / 3600 = 3.6, and sqrt(3.6) ≈ 1.897. A negative product
-     * yields NaN. Any exception is only logged, and etBSA keeps its previous text.
+     * Recomputes BSA = sqrt(weight × height / 3600) only when both fields are non-blank, with
+     * weight taken to kilograms and height to centimetres from their labels' units, and the BSA in
+     * m² written in the area unit its label shows. For example, 72 and 180 give 12960 / 3600 =
+     * 3.6, and sqrt(3.6) ≈ 1.897. A negative product yields NaN. Any exception is only logged, and
+     * etBSA keeps its previous text.
      */
     private void getResult() {
         try {
 
             if (!etWeight.getText().toString().trim().equalsIgnoreCase("") && !etHeight.getText().toString().trim().equalsIgnoreCase("")) {
-                double dWeight = Utils.parseDoubleValue(etWeight.getText().toString().trim());
-                double dHeight = Utils.parseDoubleValue(etHeight.getText().toString().trim());
+                double dWeight = new UnitWeightDialog(getActivity(), lblKg, lblCmHiddenn,etWeight)
+                        .evaluate(Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 4, Utils.parseDoubleValue(etWeight.getText().toString().trim()));
+                double dHeight = new UnitDialog(getActivity(), lblM, lblMHiddenn,etHeight)
+                        .evaluate(Integer.parseInt(lblMHiddenn.getText().toString().trim()), 2, Utils.parseDoubleValue(etHeight.getText().toString().trim()));
                 //BSA Formula = Sqrt[ (Weight x Height) / 3600 ].
                 double dBSA = Math.sqrt(((dWeight*dHeight)/3600));
                 // A history row is written on every keystroke that leaves both fields filled, not
                 // only on the final value.
                 DBHelper dbHelper=new DBHelper(getActivity());
                 dbHelper.insert(title,"Math.sqrt(("+dWeight+" * "+dHeight+") / 3600) = "+dBSA);
+                // The row keeps m²; the field shows the area unit of its label.
+                dBSA = dBSA * Math.pow(new UnitDialog(getActivity(), lblKgM, lblKgMHiddenn,etBSA)
+                        .evaluate(3, Integer.parseInt(lblKgMHiddenn.getText().toString().trim()), 1), 2);
                 // etBSA has no text watcher, so writing the result does not re-enter getResult.
                 etBSA.setText("" + Utils.decimalFormater(dBSA));
             } else {
@@ -254,19 +262,28 @@ public class FragmentBSA extends Fragment implements View.OnClickListener {
                 // trigger a recalculation and a history row.
                 isResult = true;
                 UnitWeightDialog unitWeightDialog = new UnitWeightDialog(getActivity(), lblKg, lblCmHiddenn,etWeight);
+                unitWeightDialog.setOnDismissListener(this);
                 unitWeightDialog.show();
                 break;
             case R.id.lblM:
                 isResult = true;
                 UnitDialog unitDialog = new UnitDialog(getActivity(), lblM, lblMHiddenn,etHeight);
+                unitDialog.setOnDismissListener(this);
                 unitDialog.show();
                 break;
-            // The flag is not set because etBSA has no watcher to suppress.
+            // The flag is not set because etBSA has no watcher to suppress. The BSA is an area.
             case R.id.lblKgM:
                 UnitDialog unitDialog2M = new UnitDialog(getActivity(), lblKgM, lblKgMHiddenn,etBSA);
+                unitDialog2M.power = 2;
+                unitDialog2M.label = "%s²";
                 unitDialog2M.show();
                 break;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
 

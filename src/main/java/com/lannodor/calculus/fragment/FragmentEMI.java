@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -32,7 +33,7 @@ import java.util.Date;
  * EMI calculator screen. It takes over the shared toolbar buttons of MainActivity and recomputes
  * the monthly payment whenever amount, rate or duration changes.
  */
-public class FragmentEMI extends Fragment implements View.OnClickListener {
+public class FragmentEMI extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
     @BindView(R.id.lblMonth2)
     TextView lblMonth2;
@@ -59,8 +60,9 @@ public class FragmentEMI extends Fragment implements View.OnClickListener {
     String trackCode;
     String title;
     /**
-     * Set just before the unit dialog opens. The next getResult call is skipped and clears it, so
-     * exactly one text change after that click produces no result.
+     * Set just before the unit dialog opens. The getResult call of the dialog's own conversion is
+     * skipped and clears it; onDismiss clears it when the dialog closes, so a pick on an empty
+     * field or a closed dialog leaves the next edit computed.
      */
     boolean isResult = false;
 
@@ -258,10 +260,18 @@ public class FragmentEMI extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.lblMonth2) {
-            // Set before the dialog is shown so the next text change is ignored by getResult.
+            // Set before the dialog is shown so the dialog's own conversion is ignored by
+            // getResult.
             isResult = true;
-            new UnitTimeDialog2(getActivity(), lblMonth2, lblMonthHidden, etDuration).show();
+            UnitTimeDialog2 dialog = new UnitTimeDialog2(getActivity(), lblMonth2, lblMonthHidden, etDuration);
+            dialog.setOnDismissListener(this);
+            dialog.show();
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
 

@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -32,7 +33,7 @@ import java.util.Date;
  * Fixed deposit calculator. Any edit to amount, rate, period or frequency recomputes the interest
  * and writes a history row.
  */
-public class FragmentFixedDeposite extends Fragment implements View.OnClickListener {
+public class FragmentFixedDeposite extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
     @BindView(R.id.lblMonth2)
     TextView lblMonth2;
@@ -56,7 +57,8 @@ public class FragmentFixedDeposite extends Fragment implements View.OnClickListe
     String title, trackCode;
     /**
      * Suppression flag read by getResult. While it is true, the next getResult call only clears it
-     * and computes nothing. onClick sets it before opening the period unit dialog.
+     * and computes nothing. onClick sets it before opening the period unit dialog, so the dialog's
+     * own conversion is skipped; onDismiss clears it when the dialog closes.
      */
     boolean isResult = false;
 
@@ -285,11 +287,18 @@ public class FragmentFixedDeposite extends Fragment implements View.OnClickListe
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.lblMonth2:
-                // suppress the next recalculation
+                // suppress the recalculation of the dialog's own conversion
                 isResult = true;
-                new UnitTimeDialog2(getActivity(), lblMonth2, lblMonthHidden, etPaymentPeriod).show();
+                UnitTimeDialog2 dialog = new UnitTimeDialog2(getActivity(), lblMonth2, lblMonthHidden, etPaymentPeriod);
+                dialog.setOnDismissListener(this);
+                dialog.show();
                 break;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -28,7 +29,7 @@ import com.lannodor.calculus.helper.Utils;
 import java.util.Calendar;
 import java.util.Date;
 
-public class FragmentLoan extends Fragment implements View.OnClickListener{
+public class FragmentLoan extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener{
     @BindView(R.id.lblMonth2)
     TextView lblMonth2;
     @BindView(R.id.lblMonthHidden)
@@ -203,9 +204,16 @@ public class FragmentLoan extends Fragment implements View.OnClickListener{
         switch (view.getId()){
             case R.id.lblMonth2:
                 isResult = true;
-                new UnitTimeDialog2(getActivity(),lblMonth2,lblMonthHidden,etPaymentPeriod).show();
+                UnitTimeDialog2 dialog = new UnitTimeDialog2(getActivity(),lblMonth2,lblMonthHidden,etPaymentPeriod);
+                dialog.setOnDismissListener(this);
+                dialog.show();
                 break;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
     @Override

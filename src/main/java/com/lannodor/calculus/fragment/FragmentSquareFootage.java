@@ -1,5 +1,6 @@
 package com.lannodor.calculus.fragment;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -31,7 +32,7 @@ import java.util.Date;
  * history. The header icons in MainActivity are shared, so this fragment rewires their listeners
  * whenever its view is created.
  */
-public class FragmentSquareFootage extends Fragment implements View.OnClickListener {
+public class FragmentSquareFootage extends Fragment implements View.OnClickListener, DialogInterface.OnDismissListener {
 
     @BindView(R.id.etWidth)
     EditText etWidth;
@@ -52,8 +53,9 @@ public class FragmentSquareFootage extends Fragment implements View.OnClickListe
     @BindView(R.id.lblKgMHiddenn)
     TextView lblKgMHiddenn;
     /**
-     * Set just before a unit dialog opens for width or length. The next afterTextChanged on either
-     * input then resets it instead of recalculating. The flag is shared by both inputs.
+     * Set just before a unit dialog opens for width or length. The dialog's own conversion of
+     * either input then resets it instead of recalculating; onDismiss resets it when the dialog
+     * closes. The flag is shared by both inputs.
      */
     boolean isResult = false;
     String title, trackCode;
@@ -206,11 +208,16 @@ public class FragmentSquareFootage extends Fragment implements View.OnClickListe
         try {
             // Both inputs must be non-blank; otherwise the area field is cleared.
             if (!etWidth.getText().toString().trim().equalsIgnoreCase("") && !etLength.getText().toString().trim().equalsIgnoreCase("")) {
-                double width = Utils.parseDoubleValue(etWidth.getText().toString().trim());
-                double length = Utils.parseDoubleValue(etLength.getText().toString().trim());
-                // Example: width 10 and length 20 give 200.
+                // Both are taken to feet from their labels' units.
+                double width = new UnitDialog(getActivity(), lblKg, lblCmHiddenn, etWidth)
+                        .evaluate(Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 6, Utils.parseDoubleValue(etWidth.getText().toString().trim()));
+                double length = new UnitDialog(getActivity(), lblM, lblMHiddenn, etLength)
+                        .evaluate(Integer.parseInt(lblMHiddenn.getText().toString().trim()), 6, Utils.parseDoubleValue(etLength.getText().toString().trim()));
+                // Example: width 10 ft and length 20 ft give 200 ft². The field shows it in the
+                // square of the area label's unit; the history row keeps square feet.
                 double result = width * length;
-                etArea.setText("" + Utils.decimalFormater(result));
+                etArea.setText("" + Utils.decimalFormater(result * Math.pow(new UnitDialog(getActivity(), lblKgM, lblKgMHiddenn, etArea)
+                        .evaluate(6, Integer.parseInt(lblKgMHiddenn.getText().toString().trim()), 1), 2)));
                 // One history row is written per recalculation. Once both fields are filled,
                 // typing a multi-digit number adds a row for each keystroke.
                 new DBHelper(getActivity()).insert(title, width + " * " + length + " = " + result);
@@ -228,17 +235,30 @@ public class FragmentSquareFootage extends Fragment implements View.OnClickListe
         switch (v.getId()) {
             case R.id.lblKg:
                 isResult = true;
-                new UnitDialog(getActivity(), lblKg, lblCmHiddenn, etWidth).show();
+                UnitDialog widthDialog = new UnitDialog(getActivity(), lblKg, lblCmHiddenn, etWidth);
+                widthDialog.setOnDismissListener(this);
+                widthDialog.show();
                 break;
             case R.id.lblM:
                 isResult = true;
-                new UnitDialog(getActivity(), lblM, lblMHiddenn, etLength).show();
+                UnitDialog lengthDialog = new UnitDialog(getActivity(), lblM, lblMHiddenn, etLength);
+                lengthDialog.setOnDismissListener(this);
+                lengthDialog.show();
                 break;
             case R.id.lblKgM:
-                // No flag is needed because etArea has no text watcher.
-                new UnitDialog(getActivity(), lblKgM, lblKgMHiddenn, etArea).show();
+                // No flag is needed because etArea has no text watcher. The area converts by the
+                // square of the length factor.
+                UnitDialog areaDialog = new UnitDialog(getActivity(), lblKgM, lblKgMHiddenn, etArea);
+                areaDialog.power = 2;
+                areaDialog.label = "%s²";
+                areaDialog.show();
                 break;
         }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface) {
+        isResult = false;
     }
 
     @Override
