@@ -25,8 +25,11 @@ public class CalculatorsPart1Test extends AppCase {
         type(R.id.etMarkUp, "10");
         type(R.id.etFixedCost, "1000");
         assertEquals("50", text(R.id.etPerUnitRevenue));
-        assertEquals("8", text(R.id.etMargin));
+        assertEquals("20", text(R.id.etMargin));
         assertEquals("100", text(R.id.etYouNeedToSell));
+        type(R.id.etPreUnitCost, "25");
+        type(R.id.etMarkUp, "15");
+        assertEquals("37.5", text(R.id.etMargin));
     }
 
     @Test
@@ -123,6 +126,13 @@ public class CalculatorsPart1Test extends AppCase {
         type(R.id.etPageRPM, "4");
         assertEquals("3,000", text(R.id.etPageView));
         assertEquals("12", text(R.id.etRevenue));
+        type(R.id.etVisits, "");
+        type(R.id.etPageRPM, "6");
+        type(R.id.etVisits, "5000");
+        type(R.id.etPageViewPerVisits, "2.4");
+        assertEquals("72", text(R.id.etRevenue));
+        type(R.id.etVisits, "8000");
+        assertEquals("115.2", text(R.id.etRevenue));
     }
 
     // Sales
@@ -254,7 +264,14 @@ public class CalculatorsPart1Test extends AppCase {
         type(R.id.etInterestRate, "12");
         type(R.id.etNoOfYears, "1");
         type(R.id.etMonthlyDeposit, "50");
-        assertEquals("1,126.83", text(R.id.etFinalBalance));
+        assertEquals("1,760.95", text(R.id.etFinalBalance));
+        type(R.id.etInitialBalance, "2000");
+        type(R.id.etInterestRate, "6");
+        type(R.id.etNoOfYears, "3");
+        type(R.id.etMonthlyDeposit, "100");
+        assertEquals("6,326.97", text(R.id.etFinalBalance));
+        type(R.id.etInterestRate, "0");
+        assertEquals("5,600", text(R.id.etFinalBalance));
     }
 
     @Test
@@ -278,13 +295,18 @@ public class CalculatorsPart1Test extends AppCase {
     }
 
     @Test
-    public void inflationGrowthFactorBetweenTwoYears() {
+    public void inflationPerCentAYearBetweenTwoYears() {
         open(709);
         type(R.id.etInitialBalance, "100");
         type(R.id.etFinalBalance, "200");
         type(R.id.etStartYear, "2000");
         type(R.id.etEndYear, "2010");
-        assertEquals("1.07", text(R.id.etInflation));
+        assertEquals("7.18", text(R.id.etInflation));
+        type(R.id.etInitialBalance, "50");
+        type(R.id.etFinalBalance, "80");
+        type(R.id.etStartYear, "1990");
+        type(R.id.etEndYear, "2020");
+        assertEquals("1.58", text(R.id.etInflation));
     }
 
     @Test
@@ -300,6 +322,10 @@ public class CalculatorsPart1Test extends AppCase {
         assertEquals(12, number(R.id.etDuration), 1e-9);
         type(R.id.etDuration, "24");
         assertEquals("4,707.35", text(R.id.etMonthlyPayment));
+        type(R.id.etDuration, "");
+        pickUnit(R.id.lblMonth2, "Year");
+        type(R.id.etDuration, "1");
+        assertEquals("8,884.88", text(R.id.etMonthlyPayment));
     }
 
     @Test
@@ -323,6 +349,10 @@ public class CalculatorsPart1Test extends AppCase {
         assertEquals(24, number(R.id.etPaymentPeriod), 1e-9);
         type(R.id.etPaymentPeriod, "18");
         assertEquals("159.69", text(R.id.etMonthlyPayment));
+        type(R.id.etPaymentPeriod, "");
+        pickUnit(R.id.lblMonth2, "Year");
+        type(R.id.etPaymentPeriod, "2");
+        assertEquals("218.4", text(R.id.etMonthlyPayment));
     }
 
     @Test
@@ -362,6 +392,10 @@ public class CalculatorsPart1Test extends AppCase {
         assertEquals(2, number(R.id.etPaymentPeriod), 1e-9);
         type(R.id.etPaymentPeriod, "1");
         assertEquals("888.49", text(R.id.etMonthlyPayment));
+        type(R.id.etPaymentPeriod, "");
+        pickUnit(R.id.lblMonth2, "Month");
+        type(R.id.etPaymentPeriod, "24");
+        assertEquals("470.73", text(R.id.etMonthlyPayment));
     }
 
     @Test
@@ -386,6 +420,19 @@ public class CalculatorsPart1Test extends AppCase {
         pickUnit(R.id.lblM, "Centimeter");
         assertEquals("cm", text(R.id.lblM));
         assertEquals(175, number(R.id.etHeight), 1e-9);
+        type(R.id.etHeight, "170");
+        assertEquals("24.22", text(R.id.etBMI));
+        type(R.id.etWeight, "82");
+        assertEquals("28.37", text(R.id.etBMI));
+        pickUnit(R.id.lblKg, "Pound");
+        assertEquals(180.78, number(R.id.etWeight), 0.005);
+        type(R.id.etWeight, "180");
+        type(R.id.etHeight, "180");
+        assertEquals("25.2", text(R.id.etBMI));
+        pickUnit(R.id.lblKgM, "Foot");
+        assertEquals("kg/ft²", text(R.id.lblKgM));
+        type(R.id.etHeight, "180");
+        assertEquals("2.34", text(R.id.etBMI));
     }
 
     @Test
@@ -397,5 +444,17 @@ public class CalculatorsPart1Test extends AppCase {
         pickUnit(R.id.lblKg, "Pound");
         assertEquals("lb", text(R.id.lblKg));
         assertEquals(72 / 0.45359237, number(R.id.etWeight), 1e-9);
+        type(R.id.etWeight, "200");
+        assertEquals("2.13", text(R.id.etBSA));
+        pickUnit(R.id.lblKg, "Kilogram");
+        type(R.id.etWeight, "90");
+        pickUnit(R.id.lblM, "Meter");
+        type(R.id.etHeight, "1.85");
+        assertEquals("2.15", text(R.id.etBSA));
+        pickUnit(R.id.lblKgM, "Centimeter");
+        assertEquals("cm²", text(R.id.lblKgM));
+        assertEquals(21500, number(R.id.etBSA), 1e-6);
+        type(R.id.etHeight, "1.85");
+        assertEquals("21,505.81", text(R.id.etBSA));
     }
 }
