@@ -312,9 +312,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         optionHandler = new Handler();
 
         // A launch carrying "message" stores the text for the notifications list and forwards it
-        // to ActivityNotification under the key "notification_message". The main screen is still
-        // built underneath.
-        if (getIntent().hasExtra("message")) {
+        // to ActivityNotification under the key "notification_message", once per launch (not again
+        // when the activity is re-created). The main screen is still built underneath.
+        if (savedInstanceState == null && getIntent().hasExtra("message")) {
             new DBHelper(MainActivity.this).insertNotification(getIntent().getExtras().getString("message"));
             Intent intent = new Intent(MainActivity.this, ActivityNotification.class);
             intent.putExtra("notification_message", getIntent().getExtras().getString("message"));

@@ -377,6 +377,8 @@ public class CalculatorsPart1Test extends AppCase {
             idle();
         }
         assertEquals("23.55", text(R.id.etIRR));
+        type(R.id.etCashFlow, "1");
+        assertEquals("-59.09", text(R.id.etIRR));
     }
 
     @Test

@@ -124,6 +124,9 @@ public class CalculatorsPart2aTest extends AppCase {
         type(R.id.etDividedBy, "4");
         type(R.id.etEquals, "10");
         assertEquals("20", text(R.id.etDividedBy2));
+        click(R.id.ivExample);
+        assertEquals(string(R.string.proportion_calculator_ex),
+                shadowOf(activity).getNextStartedActivity().getStringExtra("text"));
 
         open(1008);
         assertEquals(string(R.string.math_other_calculators), text(R.id.tvMainTitle));
@@ -132,6 +135,9 @@ public class CalculatorsPart2aTest extends AppCase {
         type(R.id.etDividedBy, "4");
         type(R.id.etEquals, "6");
         assertEquals("8", text(R.id.etDividedBy2));
+        click(R.id.ivExample);
+        assertEquals(string(R.string.ratio_calculator_ex),
+                shadowOf(activity).getNextStartedActivity().getStringExtra("text"));
     }
 
     @Test
@@ -211,6 +217,7 @@ public class CalculatorsPart2aTest extends AppCase {
     @Test
     public void goldenRatioBothWays() {
         open(1005);
+        assertEquals(string(R.string.golden_ratio), text(R.id.tvSubTitle));
         type(R.id.etNumber, "10");
         assertEquals("16.18", text(R.id.etGolendRation));
         type(R.id.etGolendRation, "32.36");

@@ -111,6 +111,10 @@ public class CalculatorsPart2bTest extends AppCase {
         type(R.id.etHash5, "3");
         assertEquals("5", text(R.id.etTotalVotes));
         assertEquals("3.4", text(R.id.etAverage));
+        type(R.id.etHash1, "");
+        type(R.id.etHash5, "0");
+        assertEquals("0", text(R.id.etTotalVotes));
+        assertEquals("", text(R.id.etAverage));
     }
 
     @Test

@@ -24,6 +24,7 @@ import com.lannodor.calculus.notification.ActivityNotification;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -200,8 +201,11 @@ public class FunTest extends AppCase {
         MainActivity main = launch(new Intent().putExtra("message", "New <b>puzzles</b> this week"));
         Activity shown = Robolectric.buildActivity(ActivityNotification.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("New puzzles this week", text(shown, R.id.tvNotitficationMessage));
-        activity = launch(new Intent().putExtra("message", "Try the loan calculator"));
-        shadowOf(activity).getNextStartedActivity();
+        ActivityController<MainActivity> loan = Robolectric.buildActivity(MainActivity.class,
+                new Intent(main, MainActivity.class).putExtra("message", "Try the loan calculator")).setup();
+        shadowOf(loan.get()).getNextStartedActivity();
+        activity = loan.recreate().get();
+        idle();
         DBHelper db = new DBHelper(activity);
         open(1607);
         ListView list = activity.findViewById(R.id.llNotification);

@@ -264,7 +264,7 @@ public class FragmentGoldenRation extends Fragment {
         super.onStart();
         // Restores the shared toolbar's titles and icons each time this screen starts.
         MainActivity.getInstance().tvMainTitle.setText(getResources().getString(R.string.math_other_calculators));
-        MainActivity.getInstance().tvSubTitle.setText(getResources().getString(R.string.golden_rectangle_calculatore));
+        MainActivity.getInstance().tvSubTitle.setText(getResources().getString(R.string.golden_ratio));
         MainActivity.getInstance().tvSubTitle.setVisibility(View.VISIBLE);
         MainActivity.getInstance().ivHistory.setVisibility(View.VISIBLE);
         MainActivity.getInstance().ivFavUnFav.setVisibility(View.VISIBLE);

@@ -184,8 +184,7 @@ public class FragmentIRRCalc extends Fragment {
             }
         });
 
-        // Changing the count rebuilds every row but does not call getResult, so etIRR reflects the
-        // old rows until an amount is edited.
+        // Changing the count rebuilds every row and recomputes etIRR over the new count.
         etCashFlow.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -200,6 +199,7 @@ public class FragmentIRRCalc extends Fragment {
             @Override
             public void afterTextChanged(Editable s) {
                 addCashFlow();
+                getResult();
             }
         });
 

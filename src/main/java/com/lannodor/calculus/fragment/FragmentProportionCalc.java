@@ -96,7 +96,6 @@ public class FragmentProportionCalc extends Fragment {
                 // The example text comes from the arguments, so without them none is sent.
                 if (bundle != null)
                     i.putExtra("example", bundle.getString("example"));
-                i.putExtra("text", getResources().getString(R.string.example));
                 startActivity(i);
 
             }

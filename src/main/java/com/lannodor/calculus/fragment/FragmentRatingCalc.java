@@ -278,7 +278,7 @@ public class FragmentRatingCalc extends Fragment {
             etTotalVotes.setText("" + Utils.decimalFormater(sum));
 
             // num1 never leaves 0, so only the weighted total decides; when it is 0 (all blank or
-            // zero) the average keeps its previous text and nothing is logged.
+            // zero) the average is cleared and nothing is logged.
             if (num1 != 0 || finalAverage != 0) {
 
                 // Negative counts can make sum 0 while the weighted total is not, giving an
@@ -289,6 +289,8 @@ public class FragmentRatingCalc extends Fragment {
                 DBHelper helper = new DBHelper(getActivity());
                 helper.insert(title, finalAverage + "/" + sum + " = " + result);
                 etAverage.setText("" + Utils.decimalFormater(result));
+            } else {
+                etAverage.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
