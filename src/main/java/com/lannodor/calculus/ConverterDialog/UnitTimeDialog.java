@@ -63,11 +63,15 @@ public class UnitTimeDialog extends Dialog {
                         // This runs before tvHidden is overwritten, so the stored index is the
                         // source unit. Double.parseDouble throws NumberFormatException on text
                         // that is not a number.
-                        double result = evaluate(Integer.parseInt(tvHidden.getText().toString().trim()), position,
-                                Double.parseDouble(etValue.getText().toString().trim()));
-                        // Double.toString switches to E-notation outside 10^-3 to 10^7, e.g.
-                        // 1.0E7. Double.parseDouble reads that form back on the next change.
-                        etValue.setText("" + result);
+                        try {
+                            double result = evaluate(Integer.parseInt(tvHidden.getText().toString().trim()), position,
+                                    Double.parseDouble(etValue.getText().toString().replace(",", "").trim()));
+                            // Double.toString switches to E-notation outside 10^-3 to 10^7, e.g.
+                            // 1.0E7. Double.parseDouble reads that form back on the next change.
+                            etValue.setText("" + result);
+                        } catch (NumberFormatException e) {
+                            // Text that is not a number is left as it is; only the unit changes.
+                        }
                     }
                     tvHidden.setText("" + position);
                     dismiss();
