@@ -60,9 +60,13 @@ public class UnitTimeDialog2 extends Dialog {
                     if (!etValue.getText().toString().equalsIgnoreCase("")) {
                         // tvHidden still holds the previous unit here, which is why it is updated
                         // only after the conversion.
-                        double result = evaluate(Integer.parseInt(tvHidden.getText().toString().trim()), position,
-                                Double.parseDouble(etValue.getText().toString().trim()));
-                        etValue.setText("" + result);
+                        try {
+                            double result = evaluate(Integer.parseInt(tvHidden.getText().toString().trim()), position,
+                                    Double.parseDouble(etValue.getText().toString().replace(",", "").trim()));
+                            etValue.setText("" + result);
+                        } catch (NumberFormatException e) {
+                            // A value that is not a plain number is left as typed.
+                        }
                     }
                     tvHidden.setText("" + position);
                     dismiss();
