@@ -111,11 +111,12 @@ public class DBHelper extends SQLiteOpenHelper {
         contentValues.put(column1, calculator_name);
         contentValues.put(column2, expression);
 
-        Cursor result = db.rawQuery("select * from " + table_Name + " where " + column2 + " = ?", new String[]{String.valueOf(expression)});
+        Cursor result = db.rawQuery("select * from " + table_Name + " where " + column1 + " = ? and " + column2 + " = ?", new String[]{String.valueOf(calculator_name), String.valueOf(expression)});
         if (result.getCount() == 0) {
 
             db.insert(table_Name, null, contentValues);
         }
+        result.close();
         db.close();
     }
 
@@ -157,6 +158,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 
         }
+        result.close();
         db.close();
     }
 
@@ -244,6 +246,7 @@ public class DBHelper extends SQLiteOpenHelper {
             }
 
         }
+        result.close();
         db.close();
 
     }
@@ -320,6 +323,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 showHistory.add(result.getString(1));
             } while (result.moveToNext());
         }
+        result.close();
         db.close();
         return showHistory;
     }
@@ -346,10 +350,12 @@ public class DBHelper extends SQLiteOpenHelper {
                         frequentl.setExample(result1.getString(4));
                     } while (result1.moveToNext());
                 }
+                result1.close();
                 frequentlyUseds.add(frequentl);
 
             } while (result.moveToNext());
         }
+        result.close();
         db.close();
         return frequentlyUseds;
     }
@@ -374,10 +380,12 @@ public class DBHelper extends SQLiteOpenHelper {
                         frequentl.setExample(result1.getString(4));
                     } while (result1.moveToNext());
                 }
+                result1.close();
                 frequentlyUseds.add(frequentl);
 
             } while (result.moveToNext());
         }
+        result.close();
         db.close();
         return frequentlyUseds;
     }
@@ -402,6 +410,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (result.getCount() != 0) {
             checkFav = true;
         }
+        result.close();
         db.close();
         return checkFav;
     }
@@ -418,6 +427,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 getNotification.add(result.getString(1));
             } while (result.moveToNext());
         }
+        result.close();
         db.close();
         return getNotification;
     }
