@@ -91,6 +91,8 @@ public class ActivityDetailFunFacts extends AppCompatActivity implements View.On
     int from = 1;
     DetailViewPagerAdapter adapter;
     int pos = 3;
+    Toast noMoreToast;
+    boolean isLoading = false;
     public static ActivityDetailFunFacts mInstance;
 
     /**
@@ -106,6 +108,14 @@ public class ActivityDetailFunFacts extends AppCompatActivity implements View.On
             mInstance = new ActivityDetailFunFacts();
         }
         return mInstance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mInstance == this) {
+            mInstance = null;
+        }
     }
 
 
@@ -155,7 +165,10 @@ public class ActivityDetailFunFacts extends AppCompatActivity implements View.On
                 // Shows the end-of-list toast on the last page once no further pages exist;
                 // onPageSelected shows it again when that page is selected.
                 if (funFactsDetail.size() - 1 == position && !hasMoreRecord) {
-                    Toast.makeText(ActivityDetailFunFacts.this, getResources().getString(R.string.no_more_fun_record), Toast.LENGTH_SHORT).show();
+                    if (noMoreToast == null) {
+                        noMoreToast = Toast.makeText(ActivityDetailFunFacts.this, getResources().getString(R.string.no_more_fun_record), Toast.LENGTH_SHORT);
+                    }
+                    noMoreToast.show();
                 }
             }
 
@@ -169,7 +182,8 @@ public class ActivityDetailFunFacts extends AppCompatActivity implements View.On
                 pos = position;
                 // The prefetch starts one page before the end: with 20 items, selecting index 18
                 // requests the next page.
-                if (Utils.isNetworkConnected(ActivityDetailFunFacts.this) && funFactsDetail.size() - 2 == position && hasMoreRecord) {
+                if (Utils.isNetworkConnected(ActivityDetailFunFacts.this) && funFactsDetail.size() - 2 == position && hasMoreRecord && !isLoading) {
+                    isLoading = true;
                     new getDataAsync().execute();
                 }
 
@@ -296,7 +310,9 @@ public class ActivityDetailFunFacts extends AppCompatActivity implements View.On
             case R.id.ivShareDetail:
             case R.id.rlShare:
                 // Tracking and sharing both use pos, the page last selected.
-                TrackEvent.eventTrack(ActivityDetailFunFacts.this, "Fun Facts", funFactsDetail.get(pos).getTitle(), funFactsDetail.get(pos).getId() + "", "Share");
+                if (pos < funFactsDetail.size()) {
+                    TrackEvent.eventTrack(ActivityDetailFunFacts.this, "Fun Facts", funFactsDetail.get(pos).getTitle(), funFactsDetail.get(pos).getId() + "", "Share");
+                }
                 final Intent shareIntent = new Intent();
                 shareIntent.setAction(Intent.ACTION_SEND);
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + " \n\n" + shareContent + " \n\n" +
@@ -326,18 +342,26 @@ public class ActivityDetailFunFacts extends AppCompatActivity implements View.On
                                 if (Build.VERSION.SDK_INT >= 23) {
                                     if (checkPermission()) {
                                         String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(), icon, imgname, null);
-                                        Uri bmpUri = Uri.parse(pathofBmp);
-                                        shareIntent.setType("image/*");
-                                        shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                                        if (pathofBmp != null) {
+                                            Uri bmpUri = Uri.parse(pathofBmp);
+                                            shareIntent.setType("image/*");
+                                            shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                                        } else {
+                                            shareIntent.setType("text/plain");
+                                        }
                                         startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share)));
                                     } else {
                                         requestPermission();
                                     }
                                 } else {
                                     String pathofBmp = MediaStore.Images.Media.insertImage(getContentResolver(), icon, imgname, null);
-                                    Uri bmpUri = Uri.parse(pathofBmp);
-                                    shareIntent.setType("image/*");
-                                    shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                                    if (pathofBmp != null) {
+                                        Uri bmpUri = Uri.parse(pathofBmp);
+                                        shareIntent.setType("image/*");
+                                        shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+                                    } else {
+                                        shareIntent.setType("text/plain");
+                                    }
                                     startActivity(Intent.createChooser(shareIntent, getResources().getString(R.string.share)));
                                 }
                             }
@@ -362,10 +386,8 @@ public class ActivityDetailFunFacts extends AppCompatActivity implements View.On
     }
 
     private void requestPermission() {
-        // Asks only when no rationale should be shown, using request code 1.
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, WRITE_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, 1);
-        }
+        // Asks for the storage permission, also when a rationale is due, using request code 1.
+        ActivityCompat.requestPermissions(this, new String[]{WRITE_EXTERNAL_STORAGE}, 1);
     }
 
     private boolean checkPermission() {
@@ -397,11 +419,13 @@ public class ActivityDetailFunFacts extends AppCompatActivity implements View.On
                         .setCallback(new FutureCallback<String>() {
                             @Override
                             public void onCompleted(Exception e, String result) {
+                                isLoading = false;
                                 loadData(result);
                             }
                         });
 
             } catch (Exception e) {
+                isLoading = false;
                 e.printStackTrace();
 
             }
