@@ -66,7 +66,8 @@ public class DetailFunFactsFragment extends Fragment {
         if (ActivityDetailFunFacts.getInstance().funFactsDetail != null
                 && ActivityDetailFunFacts.getInstance().funFactsDetail.size() > position)
             viewItem = ActivityDetailFunFacts.getInstance().funFactsDetail.get(position);
-        setupView();
+        if (viewItem != null)
+            setupView();
         return view;
     }
 
