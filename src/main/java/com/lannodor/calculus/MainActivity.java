@@ -412,13 +412,13 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         // IDs arriving from a notification open the matching detail screen. An empty ID is
         // ignored.
-        if (getIntent().hasExtra("post_id")) {
+        if (savedInstanceState == null && getIntent().hasExtra("post_id")) {
             if (!getIntent().getExtras().getString("post_id").equalsIgnoreCase("")) {
                 ActivityDetailFunFacts.startDetailActivityNotify(getIntent().getExtras().getString("post_id"), this);
             }
         }
 
-        if (getIntent().hasExtra("puzzle_post_id")) {
+        if (savedInstanceState == null && getIntent().hasExtra("puzzle_post_id")) {
             if (!getIntent().getExtras().getString("puzzle_post_id").equalsIgnoreCase("")) {
                 ActivityDetailPuzzle.startDetailActivityNotify(getIntent().getExtras().getString("puzzle_post_id"), this);
             }
