@@ -99,6 +99,10 @@ public class ActivityDetailPuzzle extends AppCompatActivity implements View.OnCl
      * Index of the page currently shown. Share and tracking use it.
      */
     int pos = 3;
+    /**
+     * True while a next-page request is outstanding.
+     */
+    boolean isLoadingMore = false;
 
     public ActivityDetailPuzzle() {
         mInstance = this;
@@ -173,6 +177,7 @@ public class ActivityDetailPuzzle extends AppCompatActivity implements View.OnCl
                 shareImage = puzzleDetail.get(pos).getFull();
                 tvSubTitle.setText(puzzleDetail.get(pos).getTitle());
             } else if (puzzleDetail.size() != 0) {
+                pos = 0;
                 shareText = puzzleDetail.get(0).getTitle();
                 shareImage = puzzleDetail.get(0).getFull();
                 tvSubTitle.setText(puzzleDetail.get(0).getTitle());
@@ -204,7 +209,8 @@ public class ActivityDetailPuzzle extends AppCompatActivity implements View.OnCl
                     // For example, with 20 items, selecting index 18 starts the request, so the
                     // next page is usually there before the last one is reached.
                     if (puzzleDetail.size() - 2 == position) {
-                        if (hasMoreRecord) {
+                        if (hasMoreRecord && !isLoadingMore) {
+                            isLoadingMore = true;
                             new getDataAsync().execute();
                         }
                     }
@@ -295,11 +301,13 @@ public class ActivityDetailPuzzle extends AppCompatActivity implements View.OnCl
                         .setCallback(new FutureCallback<String>() {
                             @Override
                             public void onCompleted(Exception e, String result) {
+                                isLoadingMore = false;
                                 loadData(result);
                             }
                         });
 
             } catch (Exception e) {
+                isLoadingMore = false;
                 e.printStackTrace();
 
             }
@@ -380,6 +388,9 @@ public class ActivityDetailPuzzle extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.rlShare:
             case R.id.ivShareDetail:
+                if (pos >= puzzleDetail.size()) {
+                    break;
+                }
                 // Tracks the item at pos, which onPageSelected keeps equal to the visible page.
                 TrackEvent.eventTrack(ActivityDetailPuzzle.this, "Puzzle", puzzleDetail.get(pos).getTitle(), puzzleDetail.get(pos).getId() + "", "Share");
                 final Intent sendIntent = new Intent();
@@ -442,13 +453,10 @@ public class ActivityDetailPuzzle extends AppCompatActivity implements View.OnCl
 
 
     /**
-     * Asks only when no rationale is due. When the system says a rationale should be shown,
-     * nothing is requested. Request code 1.
+     * Asks for the storage permission, also when a rationale is due. Request code 1.
      */
     private void requestPermission() {
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
-        }
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
     private boolean checkPermission() {
