@@ -130,7 +130,7 @@ public class ActivityRegistration extends AppCompatActivity implements GoogleApi
         btnRegistration.setOnClickListener(this);
         ivBack.setOnClickListener(this);
         btnGoogleSignIn.setOnClickListener(this);
-        btnFacebook.setReadPermissions(Arrays.asList("public_profile, email, user_birthday, user_friends"));
+        btnFacebook.setReadPermissions(Arrays.asList("public_profile", "email", "user_birthday", "user_friends"));
 
         // Callback registration
         callbackManager = CallbackManager.Factory.create();
@@ -155,6 +155,7 @@ public class ActivityRegistration extends AppCompatActivity implements GoogleApi
                             doRegidtration();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            DialogAlert.showAlertDialog(ActivityRegistration.this, getResources().getString(R.string.enter_email));
                         }
                     }
                 });
@@ -162,6 +163,9 @@ public class ActivityRegistration extends AppCompatActivity implements GoogleApi
                 parameters.putString("fields", "id,name,email,gender, birthday");
                 request.setParameters(parameters);
                 request.executeAsync();
+                if (accessTokenTracker != null) {
+                    accessTokenTracker.stopTracking();
+                }
                 accessTokenTracker = new AccessTokenTracker() {
                     // AccessTokenTracker to manage logout
                     @Override
@@ -315,6 +319,9 @@ public class ActivityRegistration extends AppCompatActivity implements GoogleApi
             etEmail.setText("" + acct.getEmail());
             gmail_id = acct.getId();
             String name = acct.getDisplayName();
+            if (name == null) {
+                name = "";
+            }
             String[] myArray = name.split(" ");
             if (myArray.length != 0) {
                 etName.setText("" + myArray[0]);
@@ -324,6 +331,17 @@ public class ActivityRegistration extends AppCompatActivity implements GoogleApi
             }
             doRegidtration();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (accessTokenTracker != null) {
+            accessTokenTracker.stopTracking();
+        }
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
