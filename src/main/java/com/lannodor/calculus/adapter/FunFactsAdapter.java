@@ -68,6 +68,9 @@ public class FunFactsAdapter extends ArrayAdapter<FunFacts> {
                 viewHolder.ivImage.setVisibility(View.VISIBLE);
 
                 Utils.loadImage(viewHolder.ivImage, item.getFull(), viewHolder.progressBarImage);
+            } else {
+                viewHolder.progressBarImage.setVisibility(View.GONE);
+                viewHolder.ivImage.setVisibility(View.GONE);
             }
         }
         convertView.setOnClickListener(new View.OnClickListener() {
