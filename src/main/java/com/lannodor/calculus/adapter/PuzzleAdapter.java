@@ -70,6 +70,10 @@ public class PuzzleAdapter extends ArrayAdapter<Puzzle> {
                 viewHolder.ivImage.setVisibility(View.VISIBLE);
 
                 Utils.loadImage(viewHolder.ivImage, item.getFull(), viewHolder.progressBarImage);
+            } else {
+                viewHolder.progressBarImage.setVisibility(View.GONE);
+                viewHolder.ivImage.setImageDrawable(null);
+                viewHolder.ivImage.setVisibility(View.GONE);
             }
 
         }
