@@ -156,8 +156,7 @@ public class FragmentBinaryToDecimalConversion extends Fragment {
     /**
      * Parses etNumber as base 2 into an int. For example, "101" gives 5 and "-101" gives -5.
      * Digits other than 0 and 1, or values beyond the int range (more than 31 magnitude bits),
-     * throw NumberFormatException. That exception is only logged, and etDecimal keeps its previous
-     * text.
+     * throw NumberFormatException. That exception is logged, and etDecimal is cleared.
      */
     private void getResult() {
         try {
@@ -175,6 +174,9 @@ public class FragmentBinaryToDecimalConversion extends Fragment {
                 etDecimal.setText("");
             }
 
+        } catch (NumberFormatException e) {
+            etDecimal.setText("");
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
