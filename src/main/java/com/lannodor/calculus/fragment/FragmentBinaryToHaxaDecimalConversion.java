@@ -170,13 +170,13 @@ public class FragmentBinaryToHaxaDecimalConversion extends Fragment {
 
         for (int index = 0; index < bits.length(); index++) {
           if (innerCount == 1) {
-            innerIndex += Integer.parseInt(bits.charAt(index) + "") * 8;
+            innerIndex += Integer.parseInt(bits.charAt(index) + "", 2) * 8;
           } else if (innerCount == 2) {
-            innerIndex += Integer.parseInt(bits.charAt(index) + "") * 4;
+            innerIndex += Integer.parseInt(bits.charAt(index) + "", 2) * 4;
           } else if (innerCount == 3) {
-            innerIndex += Integer.parseInt(bits.charAt(index) + "") * 2;
+            innerIndex += Integer.parseInt(bits.charAt(index) + "", 2) * 2;
           } else if (innerCount == 4 || index < bits.length() + 1) {
-            innerIndex += Integer.parseInt(bits.charAt(index) + "") * 1;
+            innerIndex += Integer.parseInt(bits.charAt(index) + "", 2) * 1;
 
             if (innerIndex < 10) {
               str += String.valueOf(innerIndex);
@@ -199,7 +199,7 @@ public class FragmentBinaryToHaxaDecimalConversion extends Fragment {
           }
           innerCount++;
         }
-        // A character that is not a digit throws NumberFormatException before this line. The field
+        // A character that is not a binary digit throws NumberFormatException before this line. The field
         // then keeps its previous text, and no history row is stored.
         etHexadecimal.setText(String.valueOf(str));
         new DBHelper(getActivity()).insert(title, "Hexadecimal Number of " + number + ": = " + str);
