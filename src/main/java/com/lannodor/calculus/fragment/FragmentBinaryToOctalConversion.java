@@ -157,8 +157,11 @@ public class FragmentBinaryToOctalConversion extends Fragment {
 
         etOctal.setText("");
       }
+    } catch (NumberFormatException e) {
+      // After a parse failure, etOctal is cleared and no history row is stored.
+      etOctal.setText("");
+      e.printStackTrace();
     } catch (Exception e) {
-      // After a parse failure, etOctal keeps its previous text and no history row is stored.
       e.printStackTrace();
     }
   }
