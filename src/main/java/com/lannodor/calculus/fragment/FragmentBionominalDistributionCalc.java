@@ -23,6 +23,7 @@ import com.lannodor.calculus.helper.Utils;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.Calendar;
 import java.util.Date;
@@ -189,7 +190,7 @@ public class FragmentBionominalDistributionCalc extends Fragment {
     /**
      * Recomputes only when n, x and p are all non-empty and clears the result otherwise. n and x
      * must parse as plain integers, so input such as "5." or "-" throws; the exception is caught
-     * and printed, and the previous result stays on screen.
+     * and printed, and the result is cleared.
      */
     private void getResult() {
         try {
@@ -212,10 +213,9 @@ public class FragmentBionominalDistributionCalc extends Fragment {
                 BigDecimal bigDecimal = new BigDecimal(product);
                 // For p=0.5, n=5, x=2 this is 0.5^2 * 0.5^3 = 0.03125, and multiplied by 10 it
                 // gives 0.3125.
-                double productDouble = Math.pow(probability, x) * Math.pow(1 - probability, n - x);
-                // new BigDecimal(double) keeps the double's full binary expansion, so the product
-                // is rounded to five decimal places for display, e.g. 0.26683.
-                BigDecimal secondProduct = new BigDecimal(productDouble);
+                BigDecimal p = BigDecimal.valueOf(probability);
+                // The product is rounded to five decimal places for display, e.g. 0.26683.
+                BigDecimal secondProduct = p.pow(x, MathContext.DECIMAL128).multiply(BigDecimal.ONE.subtract(p).pow(n - x, MathContext.DECIMAL128));
                 BigDecimal result = bigDecimal.multiply(secondProduct).setScale(5, RoundingMode.HALF_UP);
                 etBinomialDistribution.setText(String.valueOf(result));
                 DBHelper dbHelper = new DBHelper(getActivity());
@@ -226,6 +226,7 @@ public class FragmentBionominalDistributionCalc extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            etBinomialDistribution.setText("");
         }
     }
 
