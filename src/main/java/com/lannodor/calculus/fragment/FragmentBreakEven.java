@@ -239,9 +239,9 @@ public class FragmentBreakEven extends Fragment {
 
                 etYouNeedToSell.setText("" + Utils.decimalFormater(youNeedToSell));
                 DBHelper dbHelper = new DBHelper(getActivity());
-                // The stored value is youNeedToSell multiplied back by markUp. Example entry:
-                // "(1000.0/10.0) * 10.0) = 1000.0".
-                dbHelper.insert(title, "(" + fixedCost + "/" + markUp + ") * " + markUp + ") = " + youNeedToSell * markUp);
+                // The stored value is youNeedToSell. Example entry:
+                // "1000.0 / 10.0 = 100.0".
+                dbHelper.insert(title, "" + fixedCost + " / " + markUp + " = " + youNeedToSell);
 
             } else {
                 etYouNeedToSell.setText("");
