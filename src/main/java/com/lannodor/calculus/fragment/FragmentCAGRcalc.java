@@ -244,7 +244,7 @@ public class FragmentCAGRcalc extends Fragment {
                     etGrowthRate.setText("" + com.lannodor.calculus.helper.Utils.decimalFormater(result));
                     // Writes one history row under title each time this branch runs. Every
                     // keystroke that leaves all three inputs filled adds a row.
-                    new DBHelper(getActivity()).insert(title,"Math.sqrt((" +FinalPrice+"/"+NumberOfPeriods+
+                    new DBHelper(getActivity()).insert(title,"Math.sqrt((" +FinalPrice+"/"+InitialPriceI+
                             ") ,1/ "+NumberOfPeriods+") - 1 * 100 = "+result);
 
                 } else etGrowthRate.setText("");
