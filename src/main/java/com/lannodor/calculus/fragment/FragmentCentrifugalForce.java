@@ -248,10 +248,10 @@ public class FragmentCentrifugalForce extends Fragment implements View.OnClickLi
                 double netCentrifugalForceFc = (mass * (velocity * velocity)) / radius;
                 etForce.setText("" + Utils.decimalFormater(netCentrifugalForceFc));
 
-                // Force over mass, which equals velocity squared over radius: 12 / 2 = 6 in the
-                // example. A zero mass gives 0 / 0 = NaN here. It is shown in the unit of its own
+                // Velocity squared over radius, which equals force over mass: 9 / 1.5 = 6 in the
+                // example. It does not depend on mass. It is shown in the unit of its own
                 // label.
-                double centrifugalacceleration = netCentrifugalForceFc / mass;
+                double centrifugalacceleration = (velocity * velocity) / radius;
                 etCentrifugalAcceleration.setText("" + Utils.decimalFormater(new UnitPerSceondDialog(getActivity(), lblMS2, lblMS2Hiddenn, etCentrifugalAcceleration)
                         .evaluate(0, Integer.parseInt(lblMS2Hiddenn.getText().toString().trim()), centrifugalacceleration)));
 
