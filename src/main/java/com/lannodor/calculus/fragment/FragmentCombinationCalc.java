@@ -162,8 +162,8 @@ public class FragmentCombinationCalc extends Fragment {
             // Either field blank or whitespace-only clears the result.
             if (!etN.getText().toString().trim().equalsIgnoreCase("") &&
                     !etR.getText().toString().trim().equalsIgnoreCase("")) {
-                // Integer.parseInt throws on text like "2.5". The catch below then leaves
-                // etCombinations unchanged.
+                // Integer.parseInt throws on text like "2.5". The catch below then clears
+                // etCombinations.
                 double n = Integer.parseInt(etN.getText().toString().trim());
                 double r = Integer.parseInt(etR.getText().toString().trim());
                 // r larger than n is rejected with an alert and an empty result.
@@ -175,18 +175,20 @@ public class FragmentCombinationCalc extends Fragment {
                     // variable with its factorial in place, in double so that 13! and above do not
                     // overflow. For example, n = 5 and r = 2 give n = 120, r = 2, n_r = 6.
                     double n_r = n - r;
+                    double combinations = 1;
+                    for (double k = 1; k <= r; k++) combinations = combinations * (n_r + k) / k;
                     for (double k = n - 1; k > 0; k--) n = n * k;
                     for (double k = r - 1; k > 0; k--) r = r * k;
                     for (double k = n_r - 1; k > 0; k--) n_r = n_r * k;
                     // 0! is 1
                     if (r == 0) r = 1;
                     if (n_r == 0) n_r = 1;
-                    // An n of 0 skips its loop entirely and shows 0 directly.
-                    if (n == 0) etCombinations.setText("0");
+                    // An n of 0 skips its loop entirely and shows 1 directly, as C(0, 0) is 1.
+                    if (n == 0) etCombinations.setText("1");
                     else {
                         // For n = 5, r = 2: 120 / (2 · 6) = 10. The history row logs the
                         // factorials, not the entered n and r.
-                        double result = n / (r * n_r);
+                        double result = combinations;
                         new DBHelper(getActivity()).insert(title, n + "/(" + r + " * " + n_r + ") = " + result);
                         etCombinations.setText("" + Utils.decimalFormater(result));
                     }
@@ -194,6 +196,7 @@ public class FragmentCombinationCalc extends Fragment {
             }else etCombinations.setText("");
         } catch (Exception e) {
             e.printStackTrace();
+            etCombinations.setText("");
         }
 
 
