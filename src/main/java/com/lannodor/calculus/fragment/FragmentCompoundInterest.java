@@ -231,7 +231,7 @@ public class FragmentCompoundInterest extends Fragment {
                 DBHelper dbHelper = new DBHelper(getActivity());
                 // The entry records the computed monthly factor and period count rather than the
                 // rate and years as typed.
-                dbHelper.insert(title, "" + iBalance + "* (Math.pow(1" + (1 + (iRate / 100 / 12)) + " / 100*12),(12* " + (12 * years) + "))) = " + result);
+                dbHelper.insert(title, "" + iBalance + " * (Math.pow(" + (1 + (iRate / 100 / 12)) + ", " + (12 * years) + ")) = " + result);
             }
         } catch (Exception e) {
             // Any parse or database failure is only printed. The final balance keeps whatever was
