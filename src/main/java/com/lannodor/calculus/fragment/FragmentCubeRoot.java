@@ -193,12 +193,12 @@ public class FragmentCubeRoot extends Fragment {
     private void getResult() {
         try {
             if (!isResult) {
-                isResult = true;
                 if (!etNumber.getText().toString().trim().equalsIgnoreCase("")) {
                             // Commas are stripped so grouped input parses, for example "1,000"
                             // becomes 1000 and gives 10.
                             double x = Utils.parseDoubleValue(etNumber.getText().toString().trim().replace(",", ""));
                             double y = Math.cbrt(x);
+                            isResult = true;
                             etRoot.setText(""+Utils.decimalFormater(y));
 
                     // The history entry stores the raw doubles, not the formatted text shown in
@@ -220,10 +220,10 @@ public class FragmentCubeRoot extends Fragment {
     private void getResultRoot() {
         try {
             if (!isResult) {
-                isResult = true;
                 if (!etRoot.getText().toString().trim().equalsIgnoreCase("")) {
                             double x = Utils.parseDoubleValue(etRoot.getText().toString().trim().replace(",", ""));
                             double y = Math.pow(x, 3);
+                            isResult = true;
                             etNumber.setText(""+Utils.decimalFormater(y));
 
                     new DBHelper(getActivity()).insert(title,"Math.pow("+x+",3) = "+y);
