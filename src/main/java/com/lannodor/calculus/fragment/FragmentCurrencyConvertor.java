@@ -257,6 +257,9 @@ public class FragmentCurrencyConvertor extends Fragment implements View.OnClickL
                             // The loader is hidden and the form shown whether or not the download
                             // succeeded. On failure the spinners stay empty and the Convert guard
                             // on list size stops any conversion.
+                            if (getActivity() == null) {
+                                return;
+                            }
                             getActivity().runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
