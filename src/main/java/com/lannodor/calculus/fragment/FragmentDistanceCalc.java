@@ -218,7 +218,7 @@ public class FragmentDistanceCalc extends Fragment {
                 // Each complete calculation adds one history row under title. Once all four fields
                 // are filled, typing digit by digit records one row per keystroke.
                 DBHelper dbHelper=new DBHelper(getActivity());
-                dbHelper.insert(title,"Math.sqrt(((" + x2 + " - " + x1 + ")*(" + x2 + " - " + x1 + "))((" + y2 + " - " + y1 + ")*(" + y2 + " - " + y1 + "))) = " + distance);
+                dbHelper.insert(title,"Math.sqrt(((" + x2 + " - " + x1 + ")*(" + x2 + " - " + x1 + ")) + ((" + y2 + " - " + y1 + ")*(" + y2 + " - " + y1 + "))) = " + distance);
             } else {
                 etDistance.setText("");
             }
