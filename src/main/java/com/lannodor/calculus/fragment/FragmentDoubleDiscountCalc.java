@@ -247,8 +247,9 @@ public class FragmentDoubleDiscountCalc extends Fragment {
                 etYouSave.setText("" + Utils.decimalFormater(result_after_first_discount));
 
                 // By this point the price variable holds the final price and the discount variable
-                // holds the total saving, and this row records those two values.
-                new DBHelper(getActivity()).insert(title,price_after_first_discount+" * ("+value3+")/100 = Double Discount is: "+result_after_first_discount);
+                // holds the total saving. This row records the second discount taken from the price
+                // left after the first one.
+                new DBHelper(getActivity()).insert(title,(price_after_first_discount+double_discount)+" * ("+value3+")/100 = Double Discount is: "+double_discount);
 
 
             } else {
