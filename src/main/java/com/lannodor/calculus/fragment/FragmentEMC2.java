@@ -230,8 +230,10 @@ public class FragmentEMC2 extends Fragment implements View.OnClickListener, Dial
 
                     new DBHelper(getActivity()).insert(title, value + " * (Math.pow(299792458,2) = " + returnres);
                 }
+                isResult = false;
             }
         } catch (Exception e) {
+            isResult = false;
             e.printStackTrace();
         }
 
@@ -256,8 +258,10 @@ public class FragmentEMC2 extends Fragment implements View.OnClickListener, Dial
                             .evaluate(4, Integer.parseInt(lblCmHiddenn.getText().toString().trim()), returnres)));
                     new DBHelper(getActivity()).insert(title, value + " / (Math.pow(299792458,2) = " + returnres);
                 }
+                isResult = false;
             }
         } catch (Exception e) {
+            isResult = false;
             e.printStackTrace();
         }
     }
