@@ -236,10 +236,10 @@ public class FragmentEMI extends Fragment implements View.OnClickListener, Dialo
                     double a = 1 + interest;
                     a = Math.pow(a, term);
                     // pay = r·(1+r)^n / ((1+r)^n − 1) · amount. For example, 1000 at 12 for 12
-                    // months gives a ≈ 1.126825 and pay ≈ 88.85. A rate of 0 makes a equal 1 and
-                    // the division 0/0, so pay is NaN. A term of 0 with a positive rate gives
+                    // months gives a ≈ 1.126825 and pay ≈ 88.85. A rate of 0 makes pay the amount
+                    // divided by the number of periods. A term of 0 with a positive rate gives
                     // Infinity.
-                    double pay = (interest * a / (a - 1) * lon);
+                    double pay = interest == 0 ? lon / term : (interest * a / (a - 1) * lon);
                     etMonthlyPayment.setText(Utils.decimalFormater(pay));
                     // The stored text shows the rate already divided by 1200 and the term after
                     // any ×12.
