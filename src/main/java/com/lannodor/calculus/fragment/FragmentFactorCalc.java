@@ -162,8 +162,8 @@ public class FragmentFactorCalc extends Fragment {
         try {
             // Blank or whitespace-only input clears the result and skips the database.
             if (!etNumber.getText().toString().trim().equalsIgnoreCase("")) {
-                // Non-numeric text, or a value outside the int range, throws here. The catch only
-                // logs it, so etFactor keeps its previous text and nothing is inserted.
+                // Non-numeric text, or a value outside the int range, throws here. The catch logs
+                // it and clears etFactor, and nothing is inserted.
                 Integer userNo = Integer.parseInt(etNumber.getText().toString().trim());
                 int upperbound = (int) Math.sqrt(userNo);
                 List<Integer> factors = new ArrayList<>();
@@ -190,6 +190,7 @@ public class FragmentFactorCalc extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            etFactor.setText("");
         }
     }
 
