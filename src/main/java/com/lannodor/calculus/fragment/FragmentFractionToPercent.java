@@ -172,8 +172,12 @@ public class FragmentFractionToPercent extends Fragment {
                 double f_no = Utils.parseDoubleValue(etFractionNumber.getText().toString().trim());
                 double denominator = Utils.parseDoubleValue(etDenominator.getText().toString().trim());
                 // A zero denominator throws nothing: the double division gives Infinity, or NaN
-                // for 0/0. That value is then formatted and written to history.
+                // for 0/0. Such a value blanks the result and is not written to history.
                 double precentage = (f_no / denominator) * 100;
+                if (Double.isNaN(precentage) || Double.isInfinite(precentage)) {
+                    tvResult.setText("");
+                    return;
+                }
                 tvResult.setText("" + Utils.decimalFormater(precentage));
                 // One history row is written per successful recalculation, so one per keystroke.
                 new DBHelper(getActivity()).insert(title, "(" + f_no + " / " + denominator + ")*100 = " + precentage);
