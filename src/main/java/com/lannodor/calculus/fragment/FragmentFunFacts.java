@@ -213,11 +213,14 @@ public class FragmentFunFacts extends Fragment {
                                                 new getDataAsync(true).execute();
                                             }
                                         });
+                                    } else {
+                                        llFunFacts.onFinishLoading(hasMoreRecord, null);
                                     }
                                 } catch (Exception e1) {
-                                    // On any parse or view error the list and paging state stay as
-                                    // they were.
+                                    // On any parse or view error the list stays as it was and the
+                                    // pending load is finished.
                                     e1.printStackTrace();
+                                    llFunFacts.onFinishLoading(hasMoreRecord, null);
                                 }
                             }
                         });
