@@ -182,17 +182,21 @@ public class FragmentGCF extends Fragment {
 
     /**
      * Finds the GCF by listing every divisor of both numbers and taking the largest shared one.
-     * Text that is not an int, or is outside int range, makes parseInt throw, and the catch leaves
-     * the previous result on screen. Zero or negative input yields no divisors because sqrt of a
-     * negative is NaN, so the result stays 1.
+     * Text that is not an int, or is outside int range, makes parseInt throw, and the catch clears
+     * the result. Negative input is taken by its absolute value, a zero field gives the other
+     * number, and two zeros give no result.
      */
     private void getResult() {
         try {
             if (!etHash1.getText().toString().trim().equalsIgnoreCase("") && !etHash2.getText().toString().trim().equalsIgnoreCase("")) {
                 // It starts at 1 so an empty common list still gives 1.
                 double gcf = 1;
-                int number1 = Integer.parseInt(etHash1.getText().toString().trim());
-                int number2 = Integer.parseInt(etHash2.getText().toString().trim());
+                int number1 = Math.abs(Integer.parseInt(etHash1.getText().toString().trim()));
+                int number2 = Math.abs(Integer.parseInt(etHash2.getText().toString().trim()));
+                if (number1 == 0 && number2 == 0) {
+                    etResult.setText("");
+                    return;
+                }
 
                 int i;
                 ArrayList<Integer> factors1 = new ArrayList<Integer>();
@@ -217,6 +221,9 @@ public class FragmentGCF extends Fragment {
                 }
                 ArrayList<Integer> common = new ArrayList<Integer>();
 
+                // Every number divides zero, so a zero field takes all divisors of the other.
+                if (number1 == 0) common.addAll(factors2);
+                if (number2 == 0) common.addAll(factors1);
                 // common keeps the order of factors1. For 12 and 18 it is 1, 2, 6, 3.
                 for (int numb = 0; numb < factors1.size(); numb++) {
                     if (factors2.contains(factors1.get(numb))) {
@@ -234,7 +241,7 @@ public class FragmentGCF extends Fragment {
 
                 // For 12 and 18 the stored text is "1, 2, 6, 3 = 6.0", since the double prints its
                 // decimal. The row is inserted before the result is shown, so if the insert
-                // throws, the field keeps its previous value.
+                // throws, the field is cleared.
                 new DBHelper(getActivity()).insert(title, common.toString().replace("[", "").replace("]", "") + " = " + gcf);
 
                 etResult.setText("" + Utils.decimalFormater(gcf));
@@ -242,6 +249,7 @@ public class FragmentGCF extends Fragment {
                 etResult.setText("");
             }
         } catch (Exception e) {
+            etResult.setText("");
             e.printStackTrace();
         }
     }
