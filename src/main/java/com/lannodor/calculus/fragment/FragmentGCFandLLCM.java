@@ -181,8 +181,8 @@ public class FragmentGCFandLLCM extends Fragment {
     }
 
     /**
-     * Non-int text, or values outside int range, make parseInt throw, and the catch leaves both
-     * previous results on screen.
+     * Non-int text, or values outside int range, make parseInt throw, and the catch blanks both
+     * results.
      */
     private void getResult() {
         try {
@@ -247,6 +247,8 @@ public class FragmentGCFandLLCM extends Fragment {
                 etResultLCM.setText("");
             }
         } catch (Exception e) {
+            etResult.setText("");
+            etResultLCM.setText("");
             e.printStackTrace();
         }
     }
