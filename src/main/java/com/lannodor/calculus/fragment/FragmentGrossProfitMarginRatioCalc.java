@@ -201,8 +201,12 @@ public class FragmentGrossProfitMarginRatioCalc extends Fragment {
                 // later step throws.
                 new DBHelper(getActivity()).insert(title, "" + Cg + " + " + Gp + " = " + Tr);
 
-                // When Cg + Gp is 0, this double division gives NaN or Infinity instead of
-                // throwing, so the catch below never sees it.
+                // When Cg + Gp is 0, this double division would give NaN or Infinity instead of
+                // throwing, so the margin is left blank and not saved.
+                if (Tr == 0) {
+                    etGrossMargin.setText("");
+                    return;
+                }
                 double Gm = (Gp / Tr) * 100;
                 etGrossMargin.setText("" + Utils.decimalFormater(Gm));
                 // A second history row is written on every recalculation, that is on every text
