@@ -77,7 +77,7 @@ public class FragmentHome extends Fragment
 
         // The tab count becomes the page count, so any added tab needs a matching case in getItem
         // or that page is null.
-        PagerAdapter adapter = new PagerAdapter(getFragmentManager(), tabLayout.getTabCount());
+        PagerAdapter adapter = new PagerAdapter(getChildFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // Swiping pages moves the tab indicator; tapping a tab moves the pager through the
         // listener below.
