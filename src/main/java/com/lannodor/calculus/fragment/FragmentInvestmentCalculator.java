@@ -250,9 +250,10 @@ public class FragmentInvestmentCalculator extends Fragment {
 
                 // initial × (1 + i)^n + m × ((1 + i)^n − 1) / i, with i = rate/100/12, n = 12 ×
                 // years and m the monthly contribution. Example: 1000, 12, 1 year and m = 100
-                // give 1126.83 + 1268.25 = 2395.08. A rate of 0 gives NaN.
+                // give 1126.83 + 1268.25 = 2395.08. A rate of 0 adds the contributions without interest.
                 double growth = Math.pow(one + interestRate / hundred / 12, 12 * noOfYears);
-                double finalBalance = initialBalance * growth + monthlyContribution * (growth - one) / (interestRate / hundred / 12);
+                double finalBalance = interestRate == 0 ? initialBalance + monthlyContribution * 12 * noOfYears
+                        : initialBalance * growth + monthlyContribution * (growth - one) / (interestRate / hundred / 12);
 
                 etFinalBalance.setText("" + Utils.decimalFormater(finalBalance));
                 // The logged growth factor is (1 + i)^n. All logged values are unformatted
