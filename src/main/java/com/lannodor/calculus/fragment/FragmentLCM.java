@@ -163,7 +163,8 @@ public class FragmentLCM extends Fragment {
             // Both inputs must be non-blank, or the result is cleared.
             if(!etHash1.getText().toString().trim().equalsIgnoreCase("") && !etHash2.getText().toString().trim().equalsIgnoreCase("")){
                 // parseInt throws on decimals or values outside int range. The exception is caught
-                // below, and the result keeps its previous text.
+                // below, and the result stays blank.
+                etResult.setText("");
                 int num1 = Integer.parseInt(etHash1.getText().toString().trim());
                 int num2 = Integer.parseInt(etHash2.getText().toString().trim());
                 // Collect the divisors of both numbers; the largest common one is the HCF
@@ -171,23 +172,23 @@ public class FragmentLCM extends Fragment {
                 ArrayList<Integer> list2 = new ArrayList<Integer>();
                 // Only candidates up to the square root are tested, and each hit also adds its
                 // partner num1 / i. For example, 12 checks 1 to 3 and collects 1, 12, 2, 6, 3, 4.
-                // For zero or negative input, sqrt gives 0 or NaN, which casts to 0, so no
-                // divisors are collected.
-                int largeIndex = (int) Math.sqrt(num1);
+                // For zero input, sqrt gives 0, so no divisors are collected. Negative input is
+                // searched by its magnitude.
+                int largeIndex = (int) Math.sqrt(Math.abs((double) num1));
                 for (int i = 1; i <= largeIndex; i++) {
                     if (num1 % i == 0) {
                         list1.add(i);
                         // A square root divisor would otherwise be added twice, e.g. 4 for 16.
                         if (i != (num1 / i))
-                            list1.add(num1 / i);
+                            list1.add(Math.abs(num1 / i));
                     }
                 }
-                int largeIndex2 = (int) Math.sqrt(num2);
+                int largeIndex2 = (int) Math.sqrt(Math.abs((double) num2));
                 for (int j = 1; j <= largeIndex2; j++) {
                     if (num2 % j == 0) {
                         list2.add(j);
                         if (j != (num2 / j))
-                            list2.add(num2 / j);
+                            list2.add(Math.abs(num2 / j));
                     }
                 }
                 // This keeps the divisors of num1 that also divide num2. The list lookup is
@@ -210,7 +211,7 @@ public class FragmentLCM extends Fragment {
                 // int.
                 double hcf = max;
                 // LCM = a * b / HCF
-                double result = ((double) num1 * num2) / hcf;
+                double result = Math.abs((double) num1 * num2) / hcf;
 
                 etResult.setText(Utils.decimalFormater(result) + "");
                 // The hcf appears as a double here, e.g. "12 * 18/6.0 = 36.0".
@@ -222,7 +223,7 @@ public class FragmentLCM extends Fragment {
                 etResult.setText("");
             }
         }catch (Exception e){
-            // Failures are printed and swallowed, and the result field is left as it was.
+            // Failures are printed and swallowed.
             e.printStackTrace();
         }
     }
