@@ -184,7 +184,7 @@ public class FragmentLoan extends Fragment implements View.OnClickListener, Dial
                     double one2 = i / 100;
                     double one3 = one2 / 12.0;
                     double one4 = Math.pow((1+one3),n) - 1;
-                    mp = (one3 + (one3 / one4)) * lm;
+                    mp = one3 == 0 ? lm / n : (one3 + (one3 / one4)) * lm;
                     etMonthlyPayment.setText(Utils.decimalFormater(mp));
                     DBHelper dbHelper = new DBHelper(getActivity());
                     dbHelper.insert(title,"("+i+" /100) + (("+i+" / 100) / 1 +  ("+i+" / 100)^ "+ n + " ) - 1 *"+lm+" = "+mp);
