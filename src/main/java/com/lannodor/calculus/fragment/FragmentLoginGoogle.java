@@ -114,7 +114,7 @@ public class FragmentLoginGoogle extends Fragment implements View.OnClickListene
         Log.v("error", "error: " + result.getStatus().toString());
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
-            strName = acct.getDisplayName();
+            strName = acct.getDisplayName() != null ? acct.getDisplayName() : "";
             strEmail = acct.getEmail();
             gmail_id = acct.getId();
             String[] array = strName.split(" ");
@@ -190,7 +190,7 @@ public class FragmentLoginGoogle extends Fragment implements View.OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        if (mGoogleApiClient != null) {
             try {
                 mGoogleApiClient.stopAutoManage(getActivity());
                 mGoogleApiClient.disconnect();
