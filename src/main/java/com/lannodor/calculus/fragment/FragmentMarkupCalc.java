@@ -207,7 +207,7 @@ public class FragmentMarkupCalc extends Fragment {
                 // This runs on every keystroke, so each intermediate pair of inputs adds two
                 // history rows.
                 new DBHelper(getActivity()).insert(title, revenue + " - " + cost + " = " + profit);
-                new DBHelper(getActivity()).insert(title, "(100 * (" + revenue + " - " + cost + ")/" + cost + " = " + markup);
+                new DBHelper(getActivity()).insert(title, "100 * (" + revenue + " - " + cost + ")/" + cost + " = " + markup);
 
             } else {
 
