@@ -157,6 +157,9 @@ public class FragmentMeanMedianCalc extends Fragment {
                 // piece, as in "1,,2", fails to parse, and the catch leaves both outputs
                 // unchanged. Double.parseDouble trims spaces, so "1, 2" parses.
                 String[] numbersArray = numbers.split(",");
+                if (numbersArray.length == 0) {
+                    return;
+                }
                 ArrayList<Double> numbersList = new ArrayList<>();
                 double sum = 0;
                 for (int i = 0; i < numbersArray.length; i++) {
