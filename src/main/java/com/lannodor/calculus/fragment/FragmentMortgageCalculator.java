@@ -208,7 +208,7 @@ public class FragmentMortgageCalculator extends Fragment {
                 // Monthly payment = amount × i × (1 + i)^n / ((1 + i)^n − 1), with i = rate/1200
                 // and n = 12 × years. Example: 100000, 6, 30 give 599.55 and 215,838.19 in total.
                 double i = rs2 / 1200, n = 12 * rs3;
-                double bigAmount = rs1 * i * Math.pow(1 + i, n) / (Math.pow(1 + i, n) - 1);
+                double bigAmount = i == 0 ? rs1 / n : rs1 * i * Math.pow(1 + i, n) / (Math.pow(1 + i, n) - 1);
                 double tp = bigAmount * n;
                 etTotalPaid.setText("" + Utils.decimalFormater(tp));
                 // A history row is added on every edit that leaves all three fields filled.
