@@ -207,8 +207,9 @@ public class FragmentOhmsLaw extends Fragment {
                 double voltage          =   Utils.parseDoubleValue(etVoltage.getText().toString().trim());
                 double currentResult    =   Utils.parseDoubleValue(etCurrent.getText().toString().trim());
 
+                // A current of 0 leaves the resistance undefined, so it stays blank; the power is 0.
                 double resistanceResult =   voltage / currentResult;
-                etResistance.setText(""+ Utils.decimalFormater(resistanceResult));
+                etResistance.setText(currentResult == 0 ? "" : ""+ Utils.decimalFormater(resistanceResult));
 
                 double powerResult  =   voltage * currentResult;
                 etPower.setText(""+ Utils.decimalFormater(powerResult));
@@ -219,7 +220,8 @@ public class FragmentOhmsLaw extends Fragment {
                 // This runs on every edit while both inputs are filled, so each keystroke writes
                 // two rows. Raw doubles are stored, not the formatted text, e.g. "12.0 / 2.0 =
                 // 6.0".
-                dbHelper.insert(title,voltage+" / "+currentResult+" = "+resistanceResult);
+                if (currentResult != 0)
+                    dbHelper.insert(title,voltage+" / "+currentResult+" = "+resistanceResult);
                 dbHelper.insert(title,voltage+" * "+currentResult+" = "+powerResult);
 
 
