@@ -206,8 +206,8 @@ public class FragmentPercentageChange extends Fragment {
                 etChange.setText("" + Utils.decimalFormater(d));
                 etDifference.setText("" + Utils.decimalFormater(c));
 
-                new DBHelper(getActivity()).insert(title,b + " - " + mul + " = " + c);
-                new DBHelper(getActivity()).insert(title, "(" + b + " - " + mul + ")/(" + mul + " * 100) = " + d);
+                new DBHelper(getActivity()).insert(title,b + " - " + a + " = " + c);
+                new DBHelper(getActivity()).insert(title, "(" + b + " - " + a + ")/(" + a + " / 100) = " + d);
 
             } else {
                 etChange.setText("");
