@@ -205,8 +205,8 @@ public class FragmentPercentageDecrease extends Fragment {
                 etIs.setText("" + Utils.decimalFormater(d));
                 etDifference.setText("" + Utils.decimalFormater(c));
 
-                new DBHelper(getActivity()).insert(title,b + " - " + mul + " = " + c);
-                new DBHelper(getActivity()).insert(title, "(" + b + " - " + mul + ")/(" + mul + " * 100) = " + d);
+                new DBHelper(getActivity()).insert(title,b + " - " + a + " = " + c);
+                new DBHelper(getActivity()).insert(title, "(" + b + " - " + a + ")/(" + a + " / 100) = " + d);
 
             } else {
                 etIs.setText("");
