@@ -224,10 +224,10 @@ public class FragmentPercentageIncrease extends Fragment {
                 // the value the history screen receives as calcName. Raw doubles are written, for
                 // example 60.0 - 50.0 = 10.0.
                 DBHelper myDb = new DBHelper(getActivity());
-                myDb.insert(title,doubleFrom+" - "+doubleDecrease+" = "+doubleDifference );
+                myDb.insert(title,Math.max(doubleFrom, doubleDecrease)+" - "+Math.min(doubleFrom, doubleDecrease)+" = "+doubleDifference );
 
                 DBHelper myDb2 = new DBHelper(getActivity());
-                myDb2.insert(title,"("+doubleFrom+" - "+doubleDecrease+")/("+doubleDecrease+" * 100) = "+doubleIs);
+                myDb2.insert(title,"("+doubleDifference+" / "+doubleDecrease+") * 100 = "+doubleIs);
 
             }else {
                 etIs.setText("");
