@@ -246,12 +246,12 @@ public class FragmentPercentageOfPercentage extends Fragment {
                 double resultVal = originalValue * (firstPer);
 
                 etValueAfter1stPre.setText("" + Utils.decimalFormater(resultVal));
-                new DBHelper(getActivity()).insert(title,""+originalValue+ " * ("+firstPer+"/100) = "+resultVal);
+                new DBHelper(getActivity()).insert(title,""+originalValue+ " * ("+firstPer+") = "+resultVal);
 
                 double FinalVal = resultVal * (secondPer);
 
                 etFinalValue.setText("" + Utils.decimalFormater(FinalVal));
-                new DBHelper(getActivity()).insert(title,""+originalValue+ " * ("+firstPer+"/100) * ("+secondPer+"/100) = "+FinalVal);
+                new DBHelper(getActivity()).insert(title,""+originalValue+ " * ("+firstPer+") * ("+secondPer+") = "+FinalVal);
 
             } else {
                 // This also clears the cumulative field, even when both percentages are still
