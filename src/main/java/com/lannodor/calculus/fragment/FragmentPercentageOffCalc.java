@@ -204,7 +204,7 @@ public class FragmentPercentageOffCalc extends Fragment {
 
                 // Every recalculation writes two history rows, each through a new DBHelper. Once
                 // both fields are filled, that means every keystroke in either field.
-                new DBHelper(getActivity()).insert(title,originalPrice+" * "+off+" = "+finalAmound);
+                new DBHelper(getActivity()).insert(title,"("+originalPrice+" * "+off+")/100 = "+finalAmound);
 
                 new DBHelper(getActivity()).insert(title,originalPrice+" - (("+originalPrice+" * "+off+")/100) = "+finalPrice);
             } else {
