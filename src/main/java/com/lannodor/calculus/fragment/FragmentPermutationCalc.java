@@ -170,8 +170,8 @@ public class FragmentPermutationCalc extends Fragment {
 
     /**
      * Recomputes nPr from etN and etR. If either field is blank, the result is cleared. Any parse
-     * failure, such as non-numeric or out-of-int-range text, is caught below and leaves the result
-     * field as it was.
+     * failure, such as non-numeric or out-of-int-range text, is caught below and clears the result
+     * field.
      */
     private void getResult() {
         try {
@@ -188,33 +188,36 @@ public class FragmentPermutationCalc extends Fragment {
                     etPermutation.setText("");
                 } else {
                     int m = n - r;
-                    double first = n;
+                    double first = Math.max(n, 1);
                     double second = Math.max(m, 1);
 
                     // first ends as n! and second as (n - r)!, in double so that 13! and above do
                     // not overflow, with 0! = 1. For example, n = 5 and r = 2 give first = 120,
                     // m = 3, second = 6, and a result of 20.
-                    for (int i = n - 1; i > 0; i--) {
+                    for (int i = n - 1; i > 0 && !Double.isInfinite(first); i--) {
                         first = first * i;
                     }
 
-                    for (int i = m - 1; i > 0; i--) {
+                    for (int i = m - 1; i > 0 && !Double.isInfinite(second); i--) {
                         second = second * i;
                     }
 
-                    // n = 0 leaves first at 0, so the result is shown as 0 directly without being
-                    // written to history.
+                    // A first of 0 is shown as 0 directly without being written to history.
                     if (first == 0) {
                         etPermutation.setText("0");
                     } else {
-                        double per = first / second;
+                        double per = 1;
+                        for (int i = n; i > m && !Double.isInfinite(per); i--) {
+                            per = per * i;
+                        }
                         etPermutation.setText("" + Utils.decimalFormater(per));
                         DBHelper dbHelper = new DBHelper(getActivity());
-                        dbHelper.insert(title, first + " / (" + first + " * " + r + ") = " + per);
+                        dbHelper.insert(title, first + " / " + second + " = " + per);
                     }
                 }
             }
         } catch (Exception e) {
+            etPermutation.setText("");
             e.printStackTrace();
         }
     }
