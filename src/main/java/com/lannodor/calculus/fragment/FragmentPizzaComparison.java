@@ -418,6 +418,7 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
                 }
             } else {
                 etTotalPrice.setText("");
+                etTotalPriceInch.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -491,6 +492,7 @@ public class FragmentPizzaComparison extends Fragment implements View.OnClickLis
                 }
             } else {
                 etTotalPrice1.setText("");
+                etTotalPriceInch1.setText("");
             }
         } catch (Exception e) {
             e.printStackTrace();
