@@ -201,8 +201,14 @@ public class FragmentPrePostValuation extends Fragment {
                 String investment = etInvestment.getText().toString().trim();
                 double investmentVal = Utils.parseDoubleValue(investment);
 
-                // This holds the post-money value. With equity 0 the double division gives
-                // Infinity, or NaN when the investment is also 0; it does not throw.
+                if (investorEquityVal == 0) {
+                    etPreMoneyval.setText("");
+                    etPostMoneyval.setText("");
+                    return;
+                }
+
+                // This holds the post-money value. Equity 0 is handled above, so the division
+                // does not reach Infinity or NaN.
                 double amount_of_investment_in_percentage = (investmentVal * 100) / investorEquityVal;
 
                 etPostMoneyval.setText("" + Utils.decimalFormater(amount_of_investment_in_percentage));
