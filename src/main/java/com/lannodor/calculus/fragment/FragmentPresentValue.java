@@ -210,8 +210,9 @@ public class FragmentPresentValue extends Fragment {
             if (!etFinalBalance.getText().toString().trim().equalsIgnoreCase("") &&
                     !etInterestRate.getText().toString().trim().equalsIgnoreCase("") &&
                     !etNoOfYears.getText().toString().trim().equalsIgnoreCase("")) {
-                // A parse exception is caught below and only printed. The previous result then
-                // stays on screen.
+                // The result is cleared first, so a parse exception caught below leaves no
+                // previous result on screen.
+                etInitialBalance.setText("");
                 double finalBal = Utils.parseDoubleValue(etFinalBalance.getText().toString().trim());
                 double roi = Utils.parseDoubleValue(etInterestRate.getText().toString().trim());
                 double year = Utils.parseDoubleValue(etNoOfYears.getText().toString().trim());
