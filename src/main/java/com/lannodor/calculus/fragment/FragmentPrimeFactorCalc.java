@@ -153,7 +153,7 @@ public class FragmentPrimeFactorCalc extends Fragment {
 
     /**
      * Blank input clears the result. Text that is not an int, or lies outside the int range, makes
-     * parseInt throw; the catch then leaves etFactor showing the previous result. Every successful
+     * parseInt throw; the catch then clears etFactor. Every successful
      * parse adds a history row, so typing "123" writes rows for 1, 12 and 123.
      */
     private void getResult() {
@@ -186,6 +186,7 @@ public class FragmentPrimeFactorCalc extends Fragment {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+            etFactor.setText("");
 
         }
     }
