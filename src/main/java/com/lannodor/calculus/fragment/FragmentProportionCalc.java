@@ -218,8 +218,12 @@ public class FragmentProportionCalc extends Fragment {
                 double mEquals = Utils.parseDoubleValue(etEquals.getText().toString().trim());
 
 
-                // These are doubles, so a zero in Number or DividedBy gives Infinity or NaN here
-                // rather than throwing.
+                // A zero in Number or DividedBy leaves no defined result, so the old result is
+                // cleared and nothing is logged.
+                if (mNumber == 0 || mDividedBy == 0) {
+                    etDividedBy2.setText("");
+                    return;
+                }
                 double mDividedBy2 = mEquals / (mNumber / mDividedBy);
 
                 etDividedBy2.setText("" + Utils.decimalFormater(mDividedBy2));
