@@ -182,9 +182,12 @@ public class FragmentPuzzle extends Fragment {
 
                                             }
                                         });
+                                    } else {
+                                        llpuzzle.onFinishLoading(hasMoreRecord, null);
                                     }
                                 } catch (Exception ee) {
                                     ee.printStackTrace();
+                                    llpuzzle.onFinishLoading(hasMoreRecord, null);
                                 }
                             }
                         });
