@@ -243,9 +243,10 @@ public class FragmentRecuringDeposite extends Fragment {
 
                     // Example: instalment 1000, rate 8 (0.02 per quarter), 4 quarters. (1.02^4 -
                     // 1) = 0.08243 divided by (1 - 1.02^-0.3333) = 0.00658 is about 12.53, times
-                    // 1000 gives about 12,529. A rate of 0 makes this 0/0, so sum is NaN rather
-                    // than an exception.
-                    double sum = (Math.pow(1 + insterestRate, numberOfQuartes) - 1) / (1 - (Math.pow(1 + insterestRate, -0.333333333))) * installment;
+                    // 1000 gives about 12,529. A rate of 0 would make this 0/0, so it takes the
+                    // limit instead: three monthly instalments per quarter with no interest.
+                    double sum = insterestRate == 0 ? numberOfQuartes * 3 * installment
+                            : (Math.pow(1 + insterestRate, numberOfQuartes) - 1) / (1 - (Math.pow(1 + insterestRate, -0.333333333))) * installment;
                     etMaturityValue.setText(Utils.decimalFormater(sum));
 
 
