@@ -244,7 +244,7 @@ public class FragmentRequiredRateOfReturnCalc extends Fragment {
                double sum = (((nextDividend/currentPrice) + (growthRate / 100)) * 100);
 
 
-                query = "("+(growthRate / 100) + " + (1 + ("+currentAnnualDividend+"*(1 + "+growthRate / 100 +")/"+currentPrice+"))*100"+
+                query = "("+(growthRate / 100) + " + ("+currentAnnualDividend+"*(1 + "+growthRate / 100 +")/"+currentPrice+"))*100"+
                 " = ";
                 etRequiredRateofReturn.setText(Utils.decimalFormater(sum));
 
