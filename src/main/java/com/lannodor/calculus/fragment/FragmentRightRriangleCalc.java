@@ -213,6 +213,9 @@ public class FragmentRightRriangleCalc extends Fragment implements View.OnClickL
             // Both legs must be non-blank; otherwise the outputs are cleared.
             if (!etA.getText().toString().trim().equalsIgnoreCase("") && !etB.getText().toString().trim().equalsIgnoreCase("")) {
 
+                etArea.setText("");
+                etHypotenuse.setText("");
+
                 // Computed in cm: each leg is taken from its label's unit, and each output is
                 // shown in the unit its own label shows (the area by the square).
                 double a = new UnitDialog(getActivity(), lblCm, lblCmHiddenn, etA).evaluate(Integer.parseInt(lblCmHiddenn.getText().toString().trim()), 2, Utils.parseDoubleValue(etA.getText().toString().trim()));
@@ -238,8 +241,8 @@ public class FragmentRightRriangleCalc extends Fragment implements View.OnClickL
             }
 
         } catch (Exception e) {
-            // Any failure, such as unparsable input or a database error, is only logged, and the
-            // outputs keep their previous text.
+            // Any failure, such as unparsable input or a database error, is only logged; outputs
+            // not computed before the failure stay blank.
             e.printStackTrace();
         }
     }
