@@ -157,10 +157,15 @@ public class FragmentRootMeanCalc extends Fragment{
             if (!etN.getText().toString().trim().equalsIgnoreCase("")) {
 
                 String txtValue = etN.getText().toString().trim();
+                etNumInput.setText("");
+                etMean.setText("");
                 // split drops trailing empty items, so "3,4," counts 2 values, and "," alone
-                // yields 0 items, which makes the mean 0 / 0 = NaN. An empty item in the middle,
+                // yields 0 items, which leaves both outputs blank. An empty item in the middle,
                 // as in "3,,4", makes parseDouble throw.
                 String[] arrayEtN = txtValue.split(",");     // List must be comma separated.
+                if (arrayEtN.length == 0) {
+                    return;
+                }
 
 
                 double result = 0;
@@ -190,8 +195,8 @@ public class FragmentRootMeanCalc extends Fragment{
             }
 
         } catch (Exception e) {
-            // Any failure, such as a non-numeric item or a database error, is only logged, and the
-            // outputs keep their previous text.
+            // Any failure, such as a non-numeric item or a database error, is only logged; the
+            // outputs are blanked before parsing, so a bad item leaves them empty.
             e.printStackTrace();
         }
     }
