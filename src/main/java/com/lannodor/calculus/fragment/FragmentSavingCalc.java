@@ -241,7 +241,7 @@ public class FragmentSavingCalc extends Fragment {
                 etFinalBalance.setText(""+Utils.decimalFormater(final_result));
                 // This runs on every change to any input, so each keystroke with all fields filled
                 // adds a history row. The row stores the unrounded result.
-                new DBHelper(getActivity()).insert(title,mInitialBalance+" * Math.pow((1 + "+power + "/ (12 * 100))," +
+                new DBHelper(getActivity()).insert(title,mInitialBalance+" * Math.pow((1 + "+mInterestRate + "/ (12 * 100))," +
                         "("+mNoOfYear+" * 12)) + "+deposits+" = "+final_result);
 
 
