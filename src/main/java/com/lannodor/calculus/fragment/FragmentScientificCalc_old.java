@@ -214,6 +214,11 @@ public class FragmentScientificCalc_old extends Fragment implements View.OnClick
                 startOperand(isInverse ? "atan(" : "tan(");
                 break;
             case R.id.log:
+                String shown = e1.getText().toString();
+                if (isInverse && !isResult && shown.length() > 0
+                        && (Character.isDigit(shown.charAt(shown.length() - 1)) || shown.charAt(shown.length() - 1) == '.')) {
+                    append("×");
+                }
                 startOperand(isInverse ? "10^(" : "log(");
                 break;
             case R.id.closeBracket:
@@ -300,7 +305,9 @@ public class FragmentScientificCalc_old extends Fragment implements View.OnClick
         }
         String text = e1.getText().toString();
         int start = text.length();
-        while (start > 0 && (Character.isDigit(text.charAt(start - 1)) || text.charAt(start - 1) == '.' || text.charAt(start - 1) == 'π')) {
+        while (start > 0 && (Character.isDigit(text.charAt(start - 1)) || text.charAt(start - 1) == '.' || text.charAt(start - 1) == 'π'
+                || text.charAt(start - 1) == 'E'
+                || (start > 1 && text.charAt(start - 2) == 'E' && "+-".indexOf(text.charAt(start - 1)) >= 0))) {
             start--;
         }
         if (start > 0 && text.charAt(start - 1) == '-' && (start == 1 || "+-×÷^(".indexOf(text.charAt(start - 2)) >= 0)) {
