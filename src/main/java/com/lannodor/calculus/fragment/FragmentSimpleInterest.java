@@ -238,7 +238,7 @@ public class FragmentSimpleInterest extends Fragment {
                 // A row is inserted on every text change that leaves all four fields filled.
                 // Typing a value digit by digit can therefore insert several rows.
                 DBHelper dbHelper = new DBHelper(getActivity());
-                dbHelper.insert(title, initialBalance + " * Math.pow((1 + (" + interestRate + "/100)/ " + monthlyContribution + "),(" + monthlyContribution + " * " + noOfYears + ")) = " + resultValue);
+                dbHelper.insert(title, initialBalance + " * Math.pow((1 + (" + interestRate + ")/ " + monthlyContribution + "),(" + monthlyContribution + " * " + noOfYears + ")) = " + resultValue);
 
             }
         } catch (Exception e) {
