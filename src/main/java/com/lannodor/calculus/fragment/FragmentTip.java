@@ -192,7 +192,7 @@ public class FragmentTip extends Fragment {
                 // Every successful run writes one history row. With a tip already entered, typing
                 // "200" stores three rows, for 2, 20 and 200.
                 DBHelper helper = new DBHelper(getActivity());
-                helper.insert(title, "((" + iBill + " * " + iPercent + ")/100)" + iBill + " = " + finalAmount);
+                helper.insert(title, "((" + iBill + " * " + iPercent + ")/100) + " + iBill + " = " + finalAmount);
             }else {
                 etTipAmount.setText("");
                 etTotal.setText("");
