@@ -232,7 +232,7 @@ public class FragmentTipNetPrice extends Fragment {
                 etGrossPrice.setText("" + Utils.decimalFormater(finalAmount));
 
                 DBHelper helper = new DBHelper(getActivity());
-                helper.insert(title, "((" + iBill + " * " + iPercent + ")/100)" + iBill + " = " + finalAmount);
+                helper.insert(title, "((" + iBill + " * " + iPercent + ")/100) + " + iBill + " = " + finalAmount);
 
             } else {
                 etGrossPrice.setText("");
