@@ -248,14 +248,16 @@ public class FragmentTripleDiscountCalc extends Fragment {
 
                 // A zero discount changes nothing, so the step is skipped. The field still needs a
                 // value such as 0 before any result appears.
+                double priceBefore2 = finalPriceTem;
                 if (discount2 != 0) {
                     double youSaveTem = (finalPriceTem * discount2) / 100;
                     finalPriceTem = finalPriceTem - youSaveTem;
                     youSave = youSave + youSaveTem;
                 }
 
-                new DBHelper(getActivity()).insert(title, finalPriceTem + " * (" + discount2 + ")/100 = Double Discount is: " + youSave);
+                new DBHelper(getActivity()).insert(title, priceBefore2 + " * (" + discount2 + ")/100 = Double Discount is: " + youSave);
 
+                double priceBefore3 = finalPriceTem;
                 if (discount3 != 0) {
                     double youSaveTem = (finalPriceTem * discount3) / 100;
                     finalPriceTem = finalPriceTem - youSaveTem;
@@ -264,7 +266,7 @@ public class FragmentTripleDiscountCalc extends Fragment {
                 etFinalPrice.setText("" + Utils.decimalFormater(finalPriceTem));
                 etYouSave.setText("" + Utils.decimalFormater(youSave));
 
-                new DBHelper(getActivity()).insert(title, finalPriceTem + " * (" + discount3 + ")/100 = Triple Discount is: " + youSave);
+                new DBHelper(getActivity()).insert(title, priceBefore3 + " * (" + discount3 + ")/100 = Triple Discount is: " + youSave);
 
 
             } else {
