@@ -155,6 +155,9 @@ public class FragmentVoulmeCalc extends Fragment implements View.OnClickListener
             @Override
             public void onClick(View v) {
                 clearAllField();
+                etWidth.setText("");
+                etLength.setText("");
+                etHeightRC.setText("");
             }
         });
         // The selection listener compares entries by their text, not by position. The entries must
