@@ -159,8 +159,8 @@ public class FragmentWeightMeanCalc extends Fragment {
     }
 
     private void getResult() {
-        // A value that fails to parse, such as "2,,4" or letters, lands in the catch. The previous
-        // result then stays on screen.
+        // A value that fails to parse, such as "2,,4" or letters, lands in the catch. The count is
+        // then cleared and the invalid-inputs message is shown.
         try {
             // Runs only when both lists contain non-blank text. Otherwise the mean is cleared.
             if (!etN.getText().toString().trim().equalsIgnoreCase("") && !etW.getText().toString().trim().equalsIgnoreCase("")) {
@@ -205,6 +205,8 @@ public class FragmentWeightMeanCalc extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            etNumInput.setText("");
+            etMean.setText(getActivity().getResources().getString(R.string.invalid_inputs));
         }
     }
 
