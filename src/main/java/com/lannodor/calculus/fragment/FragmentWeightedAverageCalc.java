@@ -573,8 +573,8 @@ public class FragmentWeightedAverageCalc extends Fragment {
 
 
 
-            // When no pair is filled, both stay 0.0 and nothing is written. etAverage then still
-            // shows the last result and is not cleared.
+            // When no pair is filled, both stay 0.0 and nothing is written. etAverage is then
+            // cleared.
             if (numerator != 0.0 || denominator != 0.0) {
 
                 // The example above gives 250 / 3 = 83.333…
@@ -593,6 +593,8 @@ public class FragmentWeightedAverageCalc extends Fragment {
                 String formula = desc;
                 dbHelper.insert(title, formula);
                 etAverage.setText(Utils.decimalFormater(answer) + "");
+            } else {
+                etAverage.setText("");
             }
 
 
