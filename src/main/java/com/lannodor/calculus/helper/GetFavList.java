@@ -43,7 +43,10 @@ public class GetFavList {
                                 dbHelper.logoutUserResetFav();
                                 for (int i = 0; i < favourites.length(); i++) {
                                     String id = favourites.getJSONObject(i).getString("calc_id");
-                                    dbHelper.insertFav(id, getCalcTitle(context, id));
+                                    String title = getCalcTitle(context, id);
+                                    if (title != null) {
+                                        dbHelper.insertFav(id, title);
+                                    }
                                 }
                                 Pref.putString(context, AppConstant.FAV_LIST_STORE, "true");
                                 if (refresh) {
