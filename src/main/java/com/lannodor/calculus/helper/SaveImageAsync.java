@@ -36,8 +36,8 @@ public class SaveImageAsync extends AsyncTask<String, String, String> {
         try {
 
             // The name keeps its leading slash, so ".../img/cat.jpg" gives "/cat.jpg". With no '/'
-            // at all, lastIndexOf returns -1, substring throws, the catch swallows it, and nothing
-            // is queued.
+            // at all, lastIndexOf returns -1, substring throws, the catch returns the error, and
+            // nothing is queued.
             String filename = image_url.substring(image_url.lastIndexOf('/'), image_url.length());
             String fileURL = image_url;
             String applicationName = context.getResources().getString(R.string.app_name);
@@ -61,12 +61,17 @@ public class SaveImageAsync extends AsyncTask<String, String, String> {
             downloadManager.enqueue(request);
 
         } catch (Exception e) {
+            return e.toString();
         }
         return null;
     }
 
     @Override
     protected void onPostExecute(String result) {
+        if (result != null) {
+            Toast.makeText(context, "Image download failed.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // Runs once enqueue has returned, before the download has finished.
         Toast.makeText(context, "Image download successfully.", Toast.LENGTH_SHORT).show();
     }
