@@ -107,6 +107,7 @@ public class TrackTracking {
                                     if (Utils.isValidData(result, context, true)) {
                                         DBHelper dbHelper = new DBHelper(context);
                                         dbHelper.updateTrackingSatusAll();
+                                        dbHelper.close();
                                     }
 
                                 } catch (Exception ex) {
@@ -117,6 +118,9 @@ public class TrackTracking {
                         });
 
             }
+
+            cursor.close();
+            dbHelper.close();
 
         }
 
