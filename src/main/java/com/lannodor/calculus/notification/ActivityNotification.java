@@ -40,7 +40,7 @@ public class ActivityNotification extends AppCompatActivity {
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException ex) {
-                    startActivity(intent);
+                    startActivity(Intent.createChooser(intent, null));
                 }
             }
         }
