@@ -131,7 +131,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
         btnGoogleSignIn.setOnClickListener(this);
         btnFacebook.setOnClickListener(this);
 
-        btnFacebook.setReadPermissions(Arrays.asList("public_profile, email, user_birthday, user_friends"));
+        btnFacebook.setReadPermissions(Arrays.asList("public_profile", "email", "user_birthday", "user_friends"));
         callbackManager = CallbackManager.Factory.create();
         btnFacebook.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
@@ -150,6 +150,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
                                     checkLoginFBandGmail();
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    DialogAlert.showAlertDialog(getActivity(), getResources().getString(R.string.enter_email));
                                 }
                             }
                         });
@@ -157,6 +158,9 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
                 parameters.putString("fields", "id,name,email,gender, birthday");
                 request.setParameters(parameters);
                 request.executeAsync();
+                if (accessTokenTracker != null) {
+                    accessTokenTracker.stopTracking();
+                }
                 accessTokenTracker = new AccessTokenTracker() {
                     @Override
                     protected void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
@@ -284,7 +288,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
         if (result.isSuccess()) {
             GoogleSignInAccount acct = result.getSignInAccount();
             etEmail.setText("" + acct.getEmail());
-            strName = acct.getDisplayName();
+            strName = acct.getDisplayName() != null ? acct.getDisplayName() : "";
             strEmail = acct.getEmail();
             gmail_id = acct.getId();
             checkLoginFBandGmail();
@@ -324,7 +328,10 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mGoogleApiClient == null || !mGoogleApiClient.isConnected()) {
+        if (accessTokenTracker != null) {
+            accessTokenTracker.stopTracking();
+        }
+        if (mGoogleApiClient != null) {
             try {
                 mGoogleApiClient.stopAutoManage(getActivity());
                 mGoogleApiClient.disconnect();
