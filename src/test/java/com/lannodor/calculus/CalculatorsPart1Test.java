@@ -239,6 +239,8 @@ public class CalculatorsPart1Test extends AppCase {
         type(R.id.etNoOfYears, "1");
         type(R.id.etMonthlyContribution, "100");
         assertEquals("2,395.08", text(R.id.etFinalBalance));
+        type(R.id.etInterestRate, "0");
+        assertEquals("2,200", text(R.id.etFinalBalance));
     }
 
     @Test
@@ -292,6 +294,9 @@ public class CalculatorsPart1Test extends AppCase {
         type(R.id.etNoOfYears, "30");
         assertEquals("599.55", text(R.id.etPayment));
         assertEquals("215,838.19", text(R.id.etTotalPaid));
+        type(R.id.etInterestRate, "0");
+        assertEquals("277.78", text(R.id.etPayment));
+        assertEquals("100,000", text(R.id.etTotalPaid));
     }
 
     @Test
@@ -326,6 +331,8 @@ public class CalculatorsPart1Test extends AppCase {
         pickUnit(R.id.lblMonth2, "Year");
         type(R.id.etDuration, "1");
         assertEquals("8,884.88", text(R.id.etMonthlyPayment));
+        type(R.id.etInsterestRate, "0");
+        assertEquals("8,333.33", text(R.id.etMonthlyPayment));
     }
 
     @Test
@@ -335,6 +342,8 @@ public class CalculatorsPart1Test extends AppCase {
         type(R.id.etInsterestRate, "8");
         type(R.id.etNumberOfQuartes, "4");
         assertEquals("12,529.33", text(R.id.etMaturityValue));
+        type(R.id.etInsterestRate, "0");
+        assertEquals("12,000", text(R.id.etMaturityValue));
     }
 
     @Test
@@ -398,6 +407,8 @@ public class CalculatorsPart1Test extends AppCase {
         pickUnit(R.id.lblMonth2, "Month");
         type(R.id.etPaymentPeriod, "24");
         assertEquals("470.73", text(R.id.etMonthlyPayment));
+        type(R.id.etInsterestRate, "0");
+        assertEquals("416.67", text(R.id.etMonthlyPayment));
     }
 
     @Test

@@ -203,6 +203,10 @@ public class CalculatorsPart2aTest extends AppCase {
         type(R.id.etHash1, "12");
         type(R.id.etHash2, "18");
         assertEquals("6", text(R.id.etResult));
+        type(R.id.etHash1, "-12");
+        assertEquals("6", text(R.id.etResult));
+        type(R.id.etHash1, "0");
+        assertEquals("18", text(R.id.etResult));
     }
 
     @Test
@@ -229,6 +233,8 @@ public class CalculatorsPart2aTest extends AppCase {
         open(1006);
         type(R.id.etHash1, "12");
         type(R.id.etHash2, "18");
+        assertEquals("36", text(R.id.etResult));
+        type(R.id.etHash1, "-12");
         assertEquals("36", text(R.id.etResult));
     }
 
@@ -266,6 +272,12 @@ public class CalculatorsPart2aTest extends AppCase {
         assertEquals("", text(R.id.etCombinations));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(string(R.string.n_r_larger), shadowOf(alert).getMessage().toString());
+        type(R.id.etN, "200");
+        type(R.id.etR, "2");
+        assertEquals("19,900", text(R.id.etCombinations));
+        type(R.id.etN, "0");
+        type(R.id.etR, "0");
+        assertEquals("1", text(R.id.etCombinations));
     }
 
     @Test
@@ -279,6 +291,11 @@ public class CalculatorsPart2aTest extends AppCase {
         type(R.id.etN, "13");
         type(R.id.etR, "2");
         assertEquals("156", text(R.id.etPermutation));
+        type(R.id.etN, "200");
+        assertEquals("39,800", text(R.id.etPermutation));
+        type(R.id.etN, "0");
+        type(R.id.etR, "0");
+        assertEquals("1", text(R.id.etPermutation));
     }
 
     @Test
@@ -300,6 +317,10 @@ public class CalculatorsPart2aTest extends AppCase {
         type(R.id.etX, "3");
         type(R.id.etProbability, "0.3");
         assertEquals("0.26683", text(R.id.etBinomialDistribution));
+        type(R.id.etN, "1200");
+        type(R.id.etX, "600");
+        type(R.id.etProbability, "0.5");
+        assertEquals("0.02303", text(R.id.etBinomialDistribution));
     }
 
     @Test

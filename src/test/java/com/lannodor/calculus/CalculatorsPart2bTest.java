@@ -326,6 +326,10 @@ public class CalculatorsPart2bTest extends AppCase {
         type(R.id.etTime, "0.1");
         assertEquals("2.5", text(R.id.etCentrifugalAcceleration));
         assertEquals("5", text(R.id.etForce));
+        // A lone sign is left as typed; only the unit changes.
+        type(R.id.etTime, "-");
+        pickUnit(R.id.lblSec, "Second");
+        assertEquals("-", text(R.id.etTime));
     }
 
     @Test
@@ -360,6 +364,8 @@ public class CalculatorsPart2bTest extends AppCase {
         assertEquals("6", text(R.id.etForce));
         assertEquals("3", text(R.id.etCentrifugalAcceleration));
         assertEquals("1", text(R.id.etAngularVelocity));
+        type(R.id.etMass, "0");
+        assertEquals("3", text(R.id.etCentrifugalAcceleration));
     }
 
     @Test

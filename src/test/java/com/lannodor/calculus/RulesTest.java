@@ -85,10 +85,11 @@ public class RulesTest {
         db.insert("BMI", "70 / 1.75^2 = 22.86");
         db.insert("BMI", "70 / 1.75^2 = 22.86");
         db.insert("Tip", "10% of 50 = 5");
+        db.insert("Tip", "70 / 1.75^2 = 22.86");
         assertEquals(Arrays.asList("70 / 1.75^2 = 22.86"), db.showHistory("BMI"));
         db.deleteRecords("BMI");
         assertTrue(db.showHistory("BMI").isEmpty());
-        assertEquals(1, db.showHistory("Tip").size());
+        assertEquals(2, db.showHistory("Tip").size());
     }
 
     @Test
