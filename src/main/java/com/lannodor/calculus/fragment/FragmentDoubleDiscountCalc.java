@@ -97,16 +97,16 @@ public class FragmentDoubleDiscountCalc extends Fragment {
         MainActivity.getInstance().ivExample.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent iii=new Intent(getActivity(), ActivityExampleInfo.class);
-                iii.putExtra("screen_title",getResources().getString(R.string.example));
-                iii.putExtra("title",title);
-                iii.putExtra("trackCode",trackCode);
-                iii.putExtra("text",getResources().getString(R.string.double_calculator_ex));
+                Intent intent=new Intent(getActivity(), ActivityExampleInfo.class);
+                intent.putExtra("screen_title",getResources().getString(R.string.example));
+                intent.putExtra("title",title);
+                intent.putExtra("trackCode",trackCode);
+                intent.putExtra("text",getResources().getString(R.string.double_calculator_ex));
 
                 if(bundle!=null)
-                    iii.putExtra("example",bundle.getString("example"));
+                    intent.putExtra("example",bundle.getString("example"));
 
-                startActivity(iii);
+                startActivity(intent);
             }
         });
 
@@ -114,28 +114,28 @@ public class FragmentDoubleDiscountCalc extends Fragment {
         MainActivity.getInstance().ivInfoCalculation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent iii=new Intent(getActivity(), ActivityExampleInfo.class);
-                iii.putExtra("screen_title",getResources().getString(R.string.info));
-                iii.putExtra("trackCode",trackCode);
-                iii.putExtra("title",title);
-                iii.putExtra("text",getResources().getString(R.string.double_calculator_info));
+                Intent intent=new Intent(getActivity(), ActivityExampleInfo.class);
+                intent.putExtra("screen_title",getResources().getString(R.string.info));
+                intent.putExtra("trackCode",trackCode);
+                intent.putExtra("title",title);
+                intent.putExtra("text",getResources().getString(R.string.double_calculator_info));
 
                 if (bundle!=null){
-                    iii.putExtra("desc",bundle.getString("desc"));
-                    iii.putExtra("formula", bundle.getString("formula"));
+                    intent.putExtra("desc",bundle.getString("desc"));
+                    intent.putExtra("formula", bundle.getString("formula"));
                 }
 
-                startActivity(iii);
+                startActivity(intent);
             }
         });
 
         MainActivity.getInstance().ivHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent iii = new Intent(getActivity(), ActivityHistory.class);
-                iii.putExtra("calcName",title);
-                iii.putExtra("trackCode",trackCode);
-                startActivity(iii);
+                Intent intent = new Intent(getActivity(), ActivityHistory.class);
+                intent.putExtra("calcName",title);
+                intent.putExtra("trackCode",trackCode);
+                startActivity(intent);
             }
         });
 

@@ -101,25 +101,25 @@ public class FragmentGCF extends Fragment {
         MainActivity.getInstance().ivInfoCalculation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentExample = new Intent(getActivity(), ActivityExampleInfo.class);
-                intentExample.putExtra("screen_title", getResources().getString(R.string.info));
-                intentExample.putExtra("title", title);
-                intentExample.putExtra("trackCode", trackCode);
-                intentExample.putExtra("text", getResources().getString(R.string.the_gcf_calculator_info));
+                Intent intentInfo = new Intent(getActivity(), ActivityExampleInfo.class);
+                intentInfo.putExtra("screen_title", getResources().getString(R.string.info));
+                intentInfo.putExtra("title", title);
+                intentInfo.putExtra("trackCode", trackCode);
+                intentInfo.putExtra("text", getResources().getString(R.string.the_gcf_calculator_info));
                 if (bundle != null) {
-                    intentExample.putExtra("desc", bundle.getString("desc"));
-                    intentExample.putExtra("formula", bundle.getString("formula"));
+                    intentInfo.putExtra("desc", bundle.getString("desc"));
+                    intentInfo.putExtra("formula", bundle.getString("formula"));
                 }
-                startActivity(intentExample);
+                startActivity(intentInfo);
             }
         });
         MainActivity.getInstance().ivHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent restoreHistoryService = new Intent(getActivity(), ActivityHistory.class);
-                restoreHistoryService.putExtra("calcName", title);
-                restoreHistoryService.putExtra("trackCode", trackCode);
-                startActivity(restoreHistoryService);
+                Intent intent = new Intent(getActivity(), ActivityHistory.class);
+                intent.putExtra("calcName", title);
+                intent.putExtra("trackCode", trackCode);
+                startActivity(intent);
 
             }
         });

@@ -104,25 +104,25 @@ public class FragmentGCFandLLCM extends Fragment {
         MainActivity.getInstance().ivInfoCalculation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intentExample = new Intent(getActivity(), ActivityExampleInfo.class);
-                intentExample.putExtra("screen_title", getResources().getString(R.string.info));
-                intentExample.putExtra("trackCode", trackCode);
-                intentExample.putExtra("title", title);
-                intentExample.putExtra("text", getResources().getString(R.string.gcf_and_lcm_info));
+                Intent intentInfo = new Intent(getActivity(), ActivityExampleInfo.class);
+                intentInfo.putExtra("screen_title", getResources().getString(R.string.info));
+                intentInfo.putExtra("trackCode", trackCode);
+                intentInfo.putExtra("title", title);
+                intentInfo.putExtra("text", getResources().getString(R.string.gcf_and_lcm_info));
                 if (bundle != null) {
-                    intentExample.putExtra("desc", bundle.getString("desc"));
-                    intentExample.putExtra("formula", bundle.getString("formula"));
+                    intentInfo.putExtra("desc", bundle.getString("desc"));
+                    intentInfo.putExtra("formula", bundle.getString("formula"));
                 }
-                startActivity(intentExample);
+                startActivity(intentInfo);
             }
         });
         MainActivity.getInstance().ivHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent restoreHistoryService = new Intent(getActivity(), ActivityHistory.class);
-                restoreHistoryService.putExtra("calcName", title);
-                restoreHistoryService.putExtra("trackCode", trackCode);
-                startActivity(restoreHistoryService);
+                Intent intent = new Intent(getActivity(), ActivityHistory.class);
+                intent.putExtra("calcName", title);
+                intent.putExtra("trackCode", trackCode);
+                startActivity(intent);
             }
         });
 

@@ -107,14 +107,14 @@ public class FragmentIRRCalc extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intentTermCondition = new Intent(getActivity(), ActivityExampleInfo.class);
-                intentTermCondition.putExtra("screen_title", getResources().getString(R.string.example));
-                intentTermCondition.putExtra("trackCode", trackCode);
-                intentTermCondition.putExtra("title", title);
-                intentTermCondition.putExtra("text", getResources().getString(R.string.internal_rate_of_return_calculator));
+                Intent intent = new Intent(getActivity(), ActivityExampleInfo.class);
+                intent.putExtra("screen_title", getResources().getString(R.string.example));
+                intent.putExtra("trackCode", trackCode);
+                intent.putExtra("title", title);
+                intent.putExtra("text", getResources().getString(R.string.internal_rate_of_return_calculator));
                 if (bundle != null)
-                    intentTermCondition.putExtra("example", bundle.getString("example"));
-                startActivity(intentTermCondition);
+                    intent.putExtra("example", bundle.getString("example"));
+                startActivity(intent);
             }
         });
 
@@ -124,16 +124,16 @@ public class FragmentIRRCalc extends Fragment {
             @Override
             public void onClick(View v) {
 
-                Intent intentTermCondition = new Intent(getActivity(), ActivityExampleInfo.class);
-                intentTermCondition.putExtra("screen_title", getResources().getString(R.string.info));
-                intentTermCondition.putExtra("title", title);
-                intentTermCondition.putExtra("trackCode", trackCode);
-                intentTermCondition.putExtra("text", getResources().getString(R.string.internal_rate_of_return_calculator));
+                Intent intent = new Intent(getActivity(), ActivityExampleInfo.class);
+                intent.putExtra("screen_title", getResources().getString(R.string.info));
+                intent.putExtra("title", title);
+                intent.putExtra("trackCode", trackCode);
+                intent.putExtra("text", getResources().getString(R.string.internal_rate_of_return_calculator));
                 if (bundle != null) {
-                    intentTermCondition.putExtra("desc", bundle.getString("desc"));
-                    intentTermCondition.putExtra("formula", bundle.getString("formula"));
+                    intent.putExtra("desc", bundle.getString("desc"));
+                    intent.putExtra("formula", bundle.getString("formula"));
                 }
-                startActivity(intentTermCondition);
+                startActivity(intent);
 
 
             }

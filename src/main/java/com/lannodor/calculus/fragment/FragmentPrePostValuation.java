@@ -119,17 +119,17 @@ public class FragmentPrePostValuation extends Fragment {
         MainActivity.getInstance().ivInfoCalculation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent example = new Intent(getActivity(), ActivityExampleInfo.class);
-                example.putExtra("screen_title", getResources().getString(R.string.info));
-                example.putExtra("title", title);
-                example.putExtra("trackCode", trackCode);
-                example.putExtra("text", getResources().getString(R.string.pre_and_post_money_info));
+                Intent info = new Intent(getActivity(), ActivityExampleInfo.class);
+                info.putExtra("screen_title", getResources().getString(R.string.info));
+                info.putExtra("title", title);
+                info.putExtra("trackCode", trackCode);
+                info.putExtra("text", getResources().getString(R.string.pre_and_post_money_info));
                 if (bundle != null) {
-                    example.putExtra("desc", bundle.getString("desc"));
-                    example.putExtra("formula", bundle.getString("formula"));
+                    info.putExtra("desc", bundle.getString("desc"));
+                    info.putExtra("formula", bundle.getString("formula"));
                 }
 
-                startActivity(example);
+                startActivity(info);
             }
         });
 

@@ -108,48 +108,48 @@ public class FragmentTempuratereConversion extends Fragment implements View.OnCl
         MainActivity.getInstance().ivExample.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in = new Intent(getActivity(), ActivityExampleInfo.class);
-                in.putExtra("screen_title", getResources().getString(R.string.example));
-                in.putExtra("title", title);
-                in.putExtra("trackCode", trackCode);
-                in.putExtra("text", getResources().getString(R.string.temperature_conversion_ex));
+                Intent intent = new Intent(getActivity(), ActivityExampleInfo.class);
+                intent.putExtra("screen_title", getResources().getString(R.string.example));
+                intent.putExtra("title", title);
+                intent.putExtra("trackCode", trackCode);
+                intent.putExtra("text", getResources().getString(R.string.temperature_conversion_ex));
 
                 // The captured bundle is read at click time, so "example" comes from the
                 // fragment's arguments.
                 if (bundle != null)
-                    in.putExtra("example", bundle.getString("example"));
+                    intent.putExtra("example", bundle.getString("example"));
 
-                startActivity(in);
+                startActivity(intent);
             }
         });
 
         MainActivity.getInstance().ivInfoCalculation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in = new Intent(getActivity(), ActivityExampleInfo.class);
+                Intent intent = new Intent(getActivity(), ActivityExampleInfo.class);
 
-                in.putExtra("screen_title", getResources().getString(R.string.info));
-                in.putExtra("title", title);
-                in.putExtra("trackCode", trackCode);
-                in.putExtra("text", getResources().getString(R.string.temperature_conversion_info));
+                intent.putExtra("screen_title", getResources().getString(R.string.info));
+                intent.putExtra("title", title);
+                intent.putExtra("trackCode", trackCode);
+                intent.putExtra("text", getResources().getString(R.string.temperature_conversion_info));
 
 
                 if (bundle != null) {
-                    in.putExtra("desc", bundle.getString("desc"));
-                    in.putExtra("formula", bundle.getString("formula"));
+                    intent.putExtra("desc", bundle.getString("desc"));
+                    intent.putExtra("formula", bundle.getString("formula"));
                 }
 
-                startActivity(in);
+                startActivity(intent);
             }
         });
 
         MainActivity.getInstance().ivHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent in = new Intent(getActivity(), ActivityHistory.class);
-                in.putExtra("calcName", title);
-                in.putExtra("trackCode", trackCode);
-                startActivity(in);
+                Intent intent = new Intent(getActivity(), ActivityHistory.class);
+                intent.putExtra("calcName", title);
+                intent.putExtra("trackCode", trackCode);
+                startActivity(intent);
             }
         });
 
