@@ -1875,12 +1875,12 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                 ivPlus.setVisibility(View.GONE);
                 llOption.setVisibility(View.VISIBLE);
                 // hide the options again after 10 seconds
-                optionHandler.postDelayed(finalizer, 10000);
+                optionHandler.postDelayed(hideOptions, 10000);
                 break;
             case R.id.llOption:
                 // Cancels the pending auto-hide, so it cannot fire after the user has closed and
                 // reopened the options.
-                optionHandler.removeCallbacks(finalizer);
+                optionHandler.removeCallbacks(hideOptions);
                 ivPlus.setVisibility(View.VISIBLE);
                 llOption.setVisibility(View.GONE);
                 break;
@@ -1895,7 +1895,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * Touches bound views, so it must only run after ButterKnife.bind. It is posted only from the
      * ivPlus click.
      */
-    Runnable finalizer = new Runnable() {
+    Runnable hideOptions = new Runnable() {
         @Override
         public void run() {
             ivPlus.setVisibility(View.VISIBLE);

@@ -184,19 +184,19 @@ public class DBHelper extends SQLiteOpenHelper {
     }
 
     // Insert in Notification Table
-    public void insertNotification(String msz) {
+    public void insertNotification(String message) {
         db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put(column2_notification, msz);
+        contentValues.put(column2_notification, message);
         db.insert(table_notification, null, contentValues);
         db.close();
     }
 
     /**
-     * Argument order differs from column order: mz_ is stored as offer_name and time_ as
+     * Argument order differs from column order: offerName is stored as offer_name and offerTime as
      * offer_time.
      */
-    public void insertTracking(String code, String count, String status, String mz_, String created_date, String updated_date, String time_) {
+    public void insertTracking(String code, String count, String status, String offerName, String created_date, String updated_date, String offerTime) {
         db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
 
@@ -205,8 +205,8 @@ public class DBHelper extends SQLiteOpenHelper {
         contentValues.put(column3_tracking, status);
         contentValues.put(column4_tracking, created_date);
         contentValues.put(column5_tracking, updated_date);
-        contentValues.put(column6_tracking, mz_);
-        contentValues.put(column7_tracking, time_);
+        contentValues.put(column6_tracking, offerName);
+        contentValues.put(column7_tracking, offerTime);
 
         Cursor result = db.rawQuery("select * from " + table_Name_Tracking + " where " + column1_tracking + " = ?", new String[]{String.valueOf(code)});
         // A code that already exists is not inserted again. Its count is bumped instead, and the
@@ -446,9 +446,9 @@ public class DBHelper extends SQLiteOpenHelper {
      * installs that upgrade.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int p2, int p3) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
-        if (p2 != p3) {
+        if (oldVersion != newVersion) {
             db.execSQL(create_Table_Tracking);
         }
 

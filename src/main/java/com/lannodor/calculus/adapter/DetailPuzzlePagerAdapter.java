@@ -28,8 +28,8 @@ public class DetailPuzzlePagerAdapter extends FragmentStatePagerAdapter {
         currentCount = items == null ? 1 : items.size();
     }
 
-    public Fragment getItem(int paramInt) {
-        return DetailPuzzleFragment.getInstance(paramInt);
+    public Fragment getItem(int position) {
+        return DetailPuzzleFragment.getInstance(position);
     }
 
     public int getCount() {
@@ -53,19 +53,19 @@ public class DetailPuzzlePagerAdapter extends FragmentStatePagerAdapter {
         notifyDataSetChanged();
     }
 
-    public Puzzle getItemAtPosition(int paramInt) {
-        if (items.size() > paramInt) {
-            return items.get(paramInt);
+    public Puzzle getItemAtPosition(int position) {
+        if (items.size() > position) {
+            return items.get(position);
         }
         return null;
     }
 
-    public CharSequence getPageTitle(int paramInt) {
-        return "Page " + paramInt;
+    public CharSequence getPageTitle(int position) {
+        return "Page " + position;
     }
 
-    private String getFragmentTag(int paramInt) {
-        return "android:switcher:" + paramInt;
+    private String getFragmentTag(int position) {
+        return "android:switcher:" + position;
     }
 
     /**

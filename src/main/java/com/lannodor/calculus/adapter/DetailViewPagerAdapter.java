@@ -28,8 +28,8 @@ public class DetailViewPagerAdapter extends FragmentStatePagerAdapter {
         currentCount = items == null ? 1 : items.size();
     }
 
-    public Fragment getItem(int paramInt) {
-        return DetailFunFactsFragment.getInstance(paramInt);
+    public Fragment getItem(int position) {
+        return DetailFunFactsFragment.getInstance(position);
     }
 
     public int getCount() {
@@ -48,24 +48,24 @@ public class DetailViewPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Replaces in place, so the index must already exist in the list.
      */
-    public void updateItem(int position, FunFacts explorer) {
-        this.items.set(position, explorer);
+    public void updateItem(int position, FunFacts item) {
+        this.items.set(position, item);
         notifyDataSetChanged();
     }
 
-    public FunFacts getItemAtPosition(int paramInt) {
-        if (items.size() > paramInt) {
-            return items.get(paramInt);
+    public FunFacts getItemAtPosition(int position) {
+        if (items.size() > position) {
+            return items.get(position);
         }
         return null;
     }
 
-    public CharSequence getPageTitle(int paramInt) {
-        return "Page " + paramInt;
+    public CharSequence getPageTitle(int position) {
+        return "Page " + position;
     }
 
-    private String getFragmentTag(int paramInt) {
-        return "android:switcher:" + paramInt;
+    private String getFragmentTag(int position) {
+        return "android:switcher:" + position;
     }
 
     /**

@@ -56,7 +56,7 @@ public class FragmentGCF extends Fragment {
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup auto, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is inflated with a null parent, so the layout_ attributes on the XML root are
         // not applied; the fragment manager attaches the view.
         View view = inflater.inflate(R.layout.fragment_gcf, null, false);

@@ -59,7 +59,7 @@ public class FragmentGCFandLLCM extends Fragment {
 
     @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup auto, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // With a null parent, the layout_ attributes on the XML root are not applied.
         View view = inflater.inflate(R.layout.fragment_gcf_lcm, null, false);
         ButterKnife.bind(this, view);

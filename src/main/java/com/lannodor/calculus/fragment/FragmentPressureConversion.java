@@ -373,20 +373,20 @@ public class FragmentPressureConversion extends Fragment implements View.OnClick
         try {
             // Any exception thrown inside this block is caught below. The result then stays hidden
             // and nothing is written to history.
-            double valueLeft123 = Utils.parseDoubleValue(etQuantity.getText().toString().trim());
+            double quantity = Utils.parseDoubleValue(etQuantity.getText().toString().trim());
 
-            double slideVal123, dividerVal123, valueReturn;
+            double fromFactor, toFactor, valueReturn;
 
             // Selected positions index arrayConversionList directly, which relies on the list and
             // the adapter sharing one order.
-            slideVal123 = arrayConversionList.get(spConversion1.getSelectedItemPosition()).getValue();
-            dividerVal123 = arrayConversionList.get(spConversion2.getSelectedItemPosition()).getValue();
+            fromFactor = arrayConversionList.get(spConversion1.getSelectedItemPosition()).getValue();
+            toFactor = arrayConversionList.get(spConversion2.getSelectedItemPosition()).getValue();
 
             // Each factor scales its unit to a common base, so the value goes up by the source
             // factor and down by the target factor. For example, 2 with source 1.000E+05 and
             // target 1.000E+03 gives 2 × 100000 / 1000 = 200. Every factor in the list is
             // non-zero.
-            valueReturn = (valueLeft123 * slideVal123) / dividerVal123;
+            valueReturn = (quantity * fromFactor) / toFactor;
             sep.setVisibility(View.VISIBLE);
             tvConvertCurrency.setVisibility(View.VISIBLE);
             // The left side shows the quantity exactly as typed, not the parsed number.
@@ -394,7 +394,7 @@ public class FragmentPressureConversion extends Fragment implements View.OnClick
             DBHelper dbHelper = new DBHelper(getActivity());
             // History stores the parsed value, both factors and the raw result, without unit
             // names, under the calculator title.
-            dbHelper.insert(title, valueLeft123+" * "+slideVal123+"/"+dividerVal123+" = "+valueReturn);
+            dbHelper.insert(title, quantity+" * "+fromFactor+"/"+toFactor+" = "+valueReturn);
 
         } catch (Exception e) {
             e.printStackTrace();

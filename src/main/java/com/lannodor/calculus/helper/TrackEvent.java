@@ -26,11 +26,11 @@ public class TrackEvent {
      * context must be an Activity whose Application is MyApplication. Any other context throws
      * ClassCastException after the Facebook event has already been logged.
      */
-    public static void eventTrack(final Context context, String screen_name, String scr_title, String id, String postContentView) {
+    public static void eventTrack(final Context context, String screen_name, String scr_title, String id, String action) {
 
         Bundle bundle = new Bundle();
         bundle.putString("Title", scr_title);
-        bundle.putString("Action", postContentView);
+        bundle.putString("Action", action);
         bundle.putString("Post Id", id);
         AppEventsLogger logger = AppEventsLogger.newLogger(context);
         logger.logEvent(screen_name, 00, bundle);
@@ -45,7 +45,7 @@ public class TrackEvent {
 
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory(screen_name)
-                .setAction(postContentView)
+                .setAction(action)
                 .setLabel(scr_title)
                 .build());
 
@@ -70,7 +70,7 @@ public class TrackEvent {
         // data-layer events, one per field.
         dataLayer.push(DataLayer.mapOf("Event", "AllEvent", "ScreenName", screen_name));
         dataLayer.push(DataLayer.mapOf("Event", "AllEvent", "Title", scr_title));
-        dataLayer.push(DataLayer.mapOf("Event", "AllEvent", "Action", postContentView));
+        dataLayer.push(DataLayer.mapOf("Event", "AllEvent", "Action", action));
         dataLayer.push(DataLayer.mapOf("Event", "AllEvent", "PostId", id));
 
     }

@@ -189,14 +189,14 @@ public class Utils {
 
     public static void addFavourite(Context ctx) {
         MainActivity.getInstance().ivFavUnFav.removeAllViews();
-        View appCompatCheckedTextView = ((Activity) ctx).getLayoutInflater().inflate(R.layout.fav, null);
-        MainActivity.getInstance().ivFavUnFav.addView(appCompatCheckedTextView);
+        View star = ((Activity) ctx).getLayoutInflater().inflate(R.layout.fav, null);
+        MainActivity.getInstance().ivFavUnFav.addView(star);
     }
 
     public static void addUnFavourite(Context ctx) {
         MainActivity.getInstance().ivFavUnFav.removeAllViews();
-        View appCompatCheckedTextView = ((Activity) ctx).getLayoutInflater().inflate(R.layout.unfav, null);
-        MainActivity.getInstance().ivFavUnFav.addView(appCompatCheckedTextView);
+        View star = ((Activity) ctx).getLayoutInflater().inflate(R.layout.unfav, null);
+        MainActivity.getInstance().ivFavUnFav.addView(star);
     }
 
     public static boolean checkFavUnfav(Context ctx, int id) {
