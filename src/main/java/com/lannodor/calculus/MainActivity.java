@@ -2028,8 +2028,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         FragmentLoginGoogle.getInstance();
-        // 9001: Google sign-in request, from FragmentLogin or FragmentLoginGoogle, whichever is shown
-        if (requestCode == 9001) {
+        // Google sign-in request, from FragmentLogin or FragmentLoginGoogle, whichever is shown
+        if (requestCode == FragmentLoginGoogle.RC_SIGN_IN) {
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
             if (getSupportFragmentManager().findFragmentById(R.id.frameContainer2) instanceof FragmentLogin) {
                 FragmentLogin.getInstance().handleSignInResult(result);

@@ -207,7 +207,7 @@ public class FragmentLogin extends Fragment implements View.OnClickListener, Goo
                 Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(mGoogleApiClient);
                 FragmentActivity activity = getActivity();
                 ActivityRegistration.getInstance();
-                activity.startActivityForResult(signInIntent, 9001);
+                activity.startActivityForResult(signInIntent, FragmentLoginGoogle.RC_SIGN_IN);
                 break;
             case R.id.btnFacebook:
 
