@@ -50,7 +50,7 @@ public class UnitPascalDialog extends Dialog {
 
         for (int j = 0; j < units.length; j++) {
             View view = getLayoutInflater().inflate(R.layout.row, null);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+            TextView tvTitle = view.findViewById(R.id.tvTitle);
             tvTitle.setText(units[j]);
             final int position = j;
             tvTitle.setOnClickListener(new View.OnClickListener() {

@@ -28,10 +28,10 @@ public class ActivityZoomImage extends AppCompatActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_zoom_image);
 
-        ivZoomImage = (ImageView) findViewById(R.id.ivZoomImage);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
-        btnSave = (Button) findViewById(R.id.btnSave);
-        pbLoader = (ProgressBar) findViewById(R.id.pbLoader);
+        ivZoomImage = findViewById(R.id.ivZoomImage);
+        ivBack = findViewById(R.id.ivBack);
+        btnSave = findViewById(R.id.btnSave);
+        pbLoader = findViewById(R.id.pbLoader);
 
         imageUrl = getIntent().getStringExtra("imageUrl");
         // Hides the progress bar once Picasso has the image.

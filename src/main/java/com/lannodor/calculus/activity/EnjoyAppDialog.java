@@ -33,9 +33,9 @@ public class EnjoyAppDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.enjoy_app_dialog);
-        btnRateNow = (Button) findViewById(R.id.btnRateNow);
-        btnLater = (Button) findViewById(R.id.btnLater);
-        btnNever = (Button) findViewById(R.id.btnNever);
+        btnRateNow = findViewById(R.id.btnRateNow);
+        btnLater = findViewById(R.id.btnLater);
+        btnNever = findViewById(R.id.btnNever);
         btnRateNow.setOnClickListener(this);
         btnLater.setOnClickListener(this);
         btnNever.setOnClickListener(this);

@@ -29,8 +29,8 @@ public class FavUnfavDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.fav_unfav_dialog);
-        btnLogin = (Button) findViewById(R.id.btnLogin);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
+        btnLogin = findViewById(R.id.btnLogin);
+        btnCancel = findViewById(R.id.btnCancel);
         btnLogin.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
     }

@@ -38,8 +38,8 @@ public class FeedbackDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.feedback_dialog);
-        etFeedback = (EditText) findViewById(R.id.etFeedback);
-        btnSend = (Button) findViewById(R.id.btnSend);
+        etFeedback = findViewById(R.id.etFeedback);
+        btnSend = findViewById(R.id.btnSend);
         btnSend.setOnClickListener(this);
     }
 

@@ -36,8 +36,8 @@ public class ForgotPasswordDialog extends Dialog implements View.OnClickListener
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.forgot_password_dialog);
-        etEmail = (EditText) findViewById(R.id.etEmail);
-        btnSend = (Button) findViewById(R.id.btnSend);
+        etEmail = findViewById(R.id.etEmail);
+        btnSend = findViewById(R.id.btnSend);
         btnSend.setOnClickListener(this);
     }
 

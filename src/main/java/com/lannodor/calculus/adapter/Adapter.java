@@ -66,7 +66,7 @@ public class Adapter extends ArrayAdapter<String> {
 
 
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
+        viewHolder.tvTitle = convertView.findViewById(R.id.tvTitle);
 
         // Populate the data into the template view using the data object
         viewHolder.tvTitle.setText(mArray.get(position));

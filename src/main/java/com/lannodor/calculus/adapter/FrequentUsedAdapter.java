@@ -50,7 +50,7 @@ public class FrequentUsedAdapter extends ArrayAdapter<FrequentlyUsed> {
 
 
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
+        viewHolder.tvTitle = convertView.findViewById(R.id.tvTitle);
 
         final FrequentlyUsed item = mArray.get(position);
         // A fresh copy is shuffled on every getView, so a row's background can change each time it

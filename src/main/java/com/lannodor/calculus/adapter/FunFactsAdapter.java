@@ -50,9 +50,9 @@ public class FunFactsAdapter extends ArrayAdapter<FunFacts> {
 
 
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
-        viewHolder.ivImage = (ImageView) convertView.findViewById(R.id.ivImage);
-        viewHolder.progressBarImage = (ProgressBar) convertView.findViewById(R.id.progressBarImage);
+        viewHolder.tvTitle = convertView.findViewById(R.id.tvTitle);
+        viewHolder.ivImage = convertView.findViewById(R.id.ivImage);
+        viewHolder.progressBarImage = convertView.findViewById(R.id.progressBarImage);
 
         // Populate the data into the template view using the data object
         final FunFacts item = mArray.get(position);

@@ -53,9 +53,9 @@ public class NavigationAdapter extends ArrayAdapter<NavigationItem> {
 
 
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvMenuTitle);
-        viewHolder.rlBG = (RelativeLayout) convertView.findViewById(R.id.rlBG);
-        viewHolder.ivIcons = (ImageView) convertView.findViewById(R.id.ivIcons);
+        viewHolder.tvTitle = convertView.findViewById(R.id.tvMenuTitle);
+        viewHolder.rlBG = convertView.findViewById(R.id.rlBG);
+        viewHolder.ivIcons = convertView.findViewById(R.id.ivIcons);
 
         // Populate the data into the template view using the data object
         final NavigationItem item = mArray.get(position);

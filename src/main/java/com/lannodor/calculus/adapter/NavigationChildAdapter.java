@@ -57,9 +57,9 @@ public class NavigationChildAdapter extends ArrayAdapter<NavigationSubItem> {
 
 
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvMenuTitle);
-        viewHolder.rlBG = (RelativeLayout) convertView.findViewById(R.id.rlBG);
-        viewHolder.ivIcons = (ImageView) convertView.findViewById(R.id.ivIcons);
+        viewHolder.tvTitle = convertView.findViewById(R.id.tvMenuTitle);
+        viewHolder.rlBG = convertView.findViewById(R.id.rlBG);
+        viewHolder.ivIcons = convertView.findViewById(R.id.ivIcons);
 
         // Populate the data into the template view using the data object
         final NavigationSubItem item = mArray.get(position);

@@ -48,7 +48,7 @@ public class NotificationAdapter extends ArrayAdapter<String> {
 
         ViewHolder viewHolder = new ViewHolder();
         // The row shows the message rendered from HTML.
-        viewHolder.tvTitle = (TextView) convertView.findViewById(R.id.tvTitle);
+        viewHolder.tvTitle = convertView.findViewById(R.id.tvTitle);
 
         // Populate the data into the template view using the data object
         viewHolder.tvTitle.setText(Html.fromHtml(mArray.get(position)));

@@ -235,11 +235,11 @@ public class FragmentIRRCalc extends Fragment {
                 View mView = getActivity().getLayoutInflater().inflate(R.layout.row_irr_cash_flow, null);
 
 
-                TextView lblYearly = (TextView) mView.findViewById(R.id.lblYearly);
-                TextView lblYrRs = (TextView) mView.findViewById(R.id.lblYrRs);
+                TextView lblYearly = mView.findViewById(R.id.lblYearly);
+                TextView lblYrRs = mView.findViewById(R.id.lblYrRs);
                 // This local shadows the etCashFlow field; inside the loop it refers to the row's
                 // amount field.
-                final EditText etCashFlow = (EditText) mView.findViewById(R.id.etCashFlowAmount);
+                final EditText etCashFlow = mView.findViewById(R.id.etCashFlowAmount);
 
                 // Amounts stored from an earlier, larger count are written back into the new rows,
                 // and new years get a 0.0 slot. Shrinking the count keeps the extra entries, so
