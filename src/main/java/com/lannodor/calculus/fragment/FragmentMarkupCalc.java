@@ -199,7 +199,7 @@ public class FragmentMarkupCalc extends Fragment {
                 double profit = revenue - cost;
                 // A cost of 0 does not throw: double division gives Infinity, or NaN when profit
                 // is also 0.
-                double markup = (double) (100 * profit) / cost;
+                double markup = (100 * profit) / cost;
 
                 etMarkup.setText("" + Utils.decimalFormater(markup));
                 etProfit.setText("" + Utils.decimalFormater(profit));

@@ -183,7 +183,7 @@ public class FragmentMeanMedianCalc extends Fragment {
                     int  size = numbersList.size() / 2;
                     // Even count: "4,1,3,2" sorts to 1,2,3,4; size is 2, so the median is (2+3)/2
                     // = 2.5.
-                    median = (double) (numbersList.get(size - 1) + numbersList.get(size)) / 2;
+                    median = (numbersList.get(size - 1) + numbersList.get(size)) / 2;
                 } else {
                     // Odd count: "3,1,2" sorts to 1,2,3; i is 2, so the element at index 1, which
                     // is 2, is the median.

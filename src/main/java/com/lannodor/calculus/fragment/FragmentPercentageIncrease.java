@@ -216,7 +216,7 @@ public class FragmentPercentageIncrease extends Fragment {
 
                 // The divisor is the etDecrease value alone. If it is 0, double division gives
                 // Infinity or NaN rather than an exception.
-                double doubleIs = (double) (doubleDifference/doubleDecrease) * 100;
+                double doubleIs = (doubleDifference/doubleDecrease) * 100;
                 etIs.setText("" + Utils.decimalFormater(doubleIs));
                 etDifference.setText("" + Utils.decimalFormater(doubleDifference));
 

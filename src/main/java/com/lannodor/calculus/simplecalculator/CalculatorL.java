@@ -234,7 +234,7 @@ public class CalculatorL extends Fragment implements View.OnClickListener {
         if (readyToClear)
             readyToClear = false;
         //insert some stringValue in display.
-        txtCalc.setText(String.valueOf(decimalFormater(Utils.parseDoubleValue(stringValue))));
+        txtCalc.setText(decimalFormater(Utils.parseDoubleValue(stringValue)));
         txtCalc.setSelection(txtCalc.getText().toString().length());
         hasChanged = true;
 
@@ -325,7 +325,7 @@ public class CalculatorL extends Fragment implements View.OnClickListener {
             }
 
             String backToString = Double.toString(num);
-            txtCalc.setText(String.valueOf(decimalFormater(Utils.parseDoubleValue(backToString))));
+            txtCalc.setText(decimalFormater(Utils.parseDoubleValue(backToString)));
             txtCalc.setSelection(txtCalc.getText().toString().length());
             readyToClear = true;
             hasChanged = false;
@@ -364,7 +364,7 @@ public class CalculatorL extends Fragment implements View.OnClickListener {
             displDisplay = displDisplay.substring(1, displDisplay.length());
         else
             displDisplay = "-" + displDisplay;
-        txtCalc.setText(String.valueOf(decimalFormater(Utils.parseDoubleValue(displDisplay))));
+        txtCalc.setText(decimalFormater(Utils.parseDoubleValue(displDisplay)));
         txtCalc.setSelection(txtCalc.getText().toString().length());
     }
 
