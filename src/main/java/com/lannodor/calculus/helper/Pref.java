@@ -22,8 +22,7 @@ public class Pref {
     public static String getString(Context context, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         // A missing key reads as "", never null.
-        String s = pref.getString(key, "");
-        return s;
+        return pref.getString(key, "");
     }
 
     public static void putStringArray(Context context, String key, Set<String> set) {
@@ -39,7 +38,6 @@ public class Pref {
     public static Set<String> getStringArray(Context context, String key) {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         // A missing key gives a new empty set. A stored set should be treated as read-only.
-        Set<String> mySet = pref.getStringSet(key, new HashSet<String>());
-        return mySet;
+        return pref.getStringSet(key, new HashSet<String>());
     }
 }

@@ -86,8 +86,7 @@ public class Utils {
             connection.connect();
             InputStream input = connection.getInputStream();
             try {
-                Bitmap myBitmap = BitmapFactory.decodeStream(input);
-                return myBitmap;
+                return BitmapFactory.decodeStream(input);
             } finally {
                 try {
                     input.close();
@@ -290,8 +289,7 @@ public class Utils {
 
     public static long getMinFromDateDifference(long end, long start) {
         // minutes part (0-59) of the time span between the two millisecond values
-        long minuti = ((end - start) / (60 * 1000)) % 60;
-        return minuti;
+        return ((end - start) / (60 * 1000)) % 60;
     }
 
 }
