@@ -67,9 +67,9 @@ public class FragmentAngleConversion extends Fragment implements View.OnClickLis
         final View view = inflater.inflate(R.layout.fragment_conversion, null, false);
         ButterKnife.bind(this, view);
 
-        // Must exist before getCurrencyList, which clears and fills it.
+        // Must exist before getUnitList, which clears and fills it.
         arrayConversionList = new ArrayList<>();
-        getCurrencyList();
+        getUnitList();
         btnConvert.setOnClickListener(this);
 
         // Setting "1" also fires the quantity watcher, which hides the result as well.
@@ -196,7 +196,7 @@ public class FragmentAngleConversion extends Fragment implements View.OnClickLis
      * Builds the unit list for both spinners. Entry x pairs arrayValue[x] with units[x], so both
      * must stay in the same order.
      */
-    private void getCurrencyList() {
+    private void getUnitList() {
         String[] units = getResources().getStringArray(R.array.angle_conersion);
         ArrayList<String> arrayUnit = new ArrayList<>();
         ArrayList<Double> arrayValue = new ArrayList<>();
@@ -249,7 +249,7 @@ public class FragmentAngleConversion extends Fragment implements View.OnClickLis
         switch (view.getId()) {
             case R.id.btnConvert:
                 if (checkValidation())
-                    convertCurrency();
+                    convertUnits();
                 break;
         }
     }
@@ -257,10 +257,10 @@ public class FragmentAngleConversion extends Fragment implements View.OnClickLis
     /**
      * Shows the converted value, stores it in history, and swallows any failure after printing it.
      */
-    private void convertCurrency() {
+    private void convertUnits() {
         try {
             double quantity = Utils.parseDoubleValue(etQuantity.getText().toString().trim());
-            // Spinner positions index the list built in getCurrencyList.
+            // Spinner positions index the list built in getUnitList.
             double fromValue = arrayConversionList.get(spConversion1.getSelectedItemPosition()).getValue();
             double unitValue = arrayConversionList.get(spConversion2.getSelectedItemPosition()).getValue();
             // The quantity is turned into radians, then into the target unit. Example: 180 degrees

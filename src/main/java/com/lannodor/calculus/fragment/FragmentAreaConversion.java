@@ -71,12 +71,12 @@ public class FragmentAreaConversion extends Fragment implements View.OnClickList
         View v = inflater.inflate(R.layout.fragment_conversion, null, false);
         ButterKnife.bind(this, v);
 
-        // The list must exist before getCurrencyList fills it, and its positions later index the
+        // The list must exist before getUnitList fills it, and its positions later index the
         // spinner selections.
         arrayConversionList = new ArrayList<>();
 
         // Must run after binding, because it sets adapters on the bound spinners.
-        getCurrencyList();
+        getUnitList();
 
         btnConvert.setOnClickListener(this);
         // These toolbar icons belong to MainActivity and are shared. Each listener set here
@@ -213,7 +213,7 @@ public class FragmentAreaConversion extends Fragment implements View.OnClickList
         return v;
     }
 
-    private void getCurrencyList() {
+    private void getUnitList() {
         // Names and factors are paired by index. Fewer factors than names makes get(i) below
         // throw. Factors past the array's length are never used.
         String[] currencyList = getResources().getStringArray(R.array.area_conersion);
@@ -222,7 +222,7 @@ public class FragmentAreaConversion extends Fragment implements View.OnClickList
         // Unit factors, in the same order as the area_conersion string array
         ArrayList<Double> arrayCurrencyValue = new ArrayList<>();
 
-        // All factors are positive, so the division in convertCurrency never divides by zero.
+        // All factors are positive, so the division in convertUnits never divides by zero.
         // Entries equal to 1 are the base unit of the scale.
         arrayCurrencyValue.add(4046.8564224);
         arrayCurrencyValue.add(3344.50944);
@@ -387,12 +387,12 @@ public class FragmentAreaConversion extends Fragment implements View.OnClickList
             // Only the convert button is routed here; any other view id is ignored.
             case R.id.btnConvert:
                 if (checkValidation())
-                    convertCurrency();
+                    convertUnits();
                 break;
         }
     }
 
-    private void convertCurrency() {
+    private void convertUnits() {
         try {
             double etCurrency1Value = Utils.parseDoubleValue(etQuantity.getText().toString().trim());
             // A position is valid here only because the adapter and arrayConversionList were built

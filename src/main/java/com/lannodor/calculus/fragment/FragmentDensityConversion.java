@@ -79,7 +79,7 @@ public class FragmentDensityConversion extends Fragment implements View.OnClickL
         arrayConversionList = new ArrayList<>();
 
         // Fills both spinners, so it must run after ButterKnife.bind has assigned them.
-        getCurrencyList();
+        getUnitList();
 
         btnConvert.setOnClickListener(this);
 
@@ -210,7 +210,7 @@ public class FragmentDensityConversion extends Fragment implements View.OnClickL
         return v;
     }
 
-    private void getCurrencyList() {
+    private void getUnitList() {
 
         String[] density_conversion = getResources().getStringArray(R.array.density_conversion);
         final ArrayList<String> arrayUnits = new ArrayList<>();
@@ -341,13 +341,13 @@ public class FragmentDensityConversion extends Fragment implements View.OnClickL
         switch (view.getId()) {
             case R.id.btnConvert:
                 if (checkValidation()) {
-                    convertCurrency();
+                    convertUnits();
                 }
                 break;
         }
     }
 
-    private void convertCurrency() {
+    private void convertUnits() {
         try {
             // If parsing throws, the catch below leaves the result hidden and writes no history
             // row.

@@ -67,10 +67,10 @@ public class FragmentLengthConversion extends Fragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_conversion, null, false);
         ButterKnife.bind(this, view);
-        // This list must exist before getCurrencyList fills it. convertCurrency reads it by
+        // This list must exist before getUnitList fills it. convertUnits reads it by
         // spinner position.
         arrayConversionList = new ArrayList<>();
-        getCurrencyList();
+        getUnitList();
         btnConvert.setOnClickListener(this);
         // These listeners replace any set by an earlier screen on the same MainActivity icons. The
         // fragment whose view was created last handles the taps.
@@ -195,7 +195,7 @@ public class FragmentLengthConversion extends Fragment implements View.OnClickLi
      * not have more entries than there are factors, or listUnitItem.get(i) throws. Its order must
      * match the factor order.
      */
-    private void getCurrencyList() {
+    private void getUnitList() {
         String[] currencyName = getResources().getStringArray(R.array.length_conversion);
         List<String> spinnerArray = new ArrayList<String>();
         // Factor of each unit in metres, in the order of R.array.length_conversion
@@ -239,7 +239,7 @@ public class FragmentLengthConversion extends Fragment implements View.OnClickLi
         switch (view.getId()) {
             case R.id.btnConvert:
                 if (checkValidation()) {
-                    convertCurrency();
+                    convertUnits();
                 }
                 break;
         }
@@ -248,7 +248,7 @@ public class FragmentLengthConversion extends Fragment implements View.OnClickLi
     /**
      * A failure at any step is only logged. If parsing fails, the result views stay hidden.
      */
-    private void convertCurrency() {
+    private void convertUnits() {
         try {
             double qt = Utils.parseDoubleValue(etQuantity.getText().toString().trim());
             double unit1 = arrayConversionList.get(spConversion1.getSelectedItemPosition()).getValue();

@@ -89,7 +89,7 @@ public class FragmentMPGConversion extends Fragment implements View.OnClickListe
 
         // Must run after arrayConversionList is created above, because it fills that list and sets
         // both spinner adapters.
-        getCurrencyList();
+        getUnitList();
 
         btnConvert.setOnClickListener(this);
 
@@ -245,7 +245,7 @@ public class FragmentMPGConversion extends Fragment implements View.OnClickListe
      * Fills both unit spinners and the parallel arrayConversionList. Position i in either spinner
      * maps to arrayConversionList.get(i), whose value is the unit code from the list below.
      */
-    private void getCurrencyList() {
+    private void getUnitList() {
         String[] currencyList = getResources().getStringArray(R.array.mpg_convertor);
         ArrayList<CharSequence> title = new ArrayList<>();
         ArrayList<Double> values = new ArrayList<>();
@@ -300,12 +300,12 @@ public class FragmentMPGConversion extends Fragment implements View.OnClickListe
         switch (view.getId()) {
             case R.id.btnConvert:
                 if (checkValidation())
-                    convertCurrency();
+                    convertUnits();
                 break;
         }
     }
 
-    private void convertCurrency() {
+    private void convertUnits() {
         try {
             double leftCurrency = Utils.parseDoubleValue(etQuantity.getText().toString().trim());
             // Spinner positions index arrayConversionList, which was built in adapter order. The
@@ -334,7 +334,7 @@ public class FragmentMPGConversion extends Fragment implements View.OnClickListe
                 break;
 
             // Codes 1 to 6 take the reciprocal (factor / value). A zero value then gives Infinity,
-            // which does not throw, so the catch in convertCurrency never sees it.
+            // which does not throw, so the catch in convertUnits never sees it.
             case 1:
                 var = arrayVar.get(1) / value;
                 break;

@@ -78,7 +78,7 @@ public class FragmentPressureConversion extends Fragment implements View.OnClick
         // Built fresh for each view so the later clear-and-fill starts from an empty list.
         arrayConversionList = new ArrayList<>();
 
-        getCurrencyList();
+        getUnitList();
 
         btnConvert.setOnClickListener(this);
 
@@ -219,7 +219,7 @@ public class FragmentPressureConversion extends Fragment implements View.OnClick
      * Fills the unit list and both spinners. A unit's position in the name array is also its index
      * into the factor list and arrayConversionList.
      */
-    private void getCurrencyList() {
+    private void getUnitList() {
 
         String[] countryList = getResources().getStringArray(R.array.pressure_connversion);
         ArrayList<String> arrayCurrency = new ArrayList<>();
@@ -362,13 +362,13 @@ public class FragmentPressureConversion extends Fragment implements View.OnClick
         switch (v.getId()) {
             case R.id.btnConvert:
                 if (checkValidation()) {
-                    convertCurrency();
+                    convertUnits();
                 }
                 break;
         }
     }
 
-    private void convertCurrency() {
+    private void convertUnits() {
 
         try {
             // Any exception thrown inside this block is caught below. The result then stays hidden

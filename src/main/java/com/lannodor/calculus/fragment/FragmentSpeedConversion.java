@@ -72,7 +72,7 @@ public class FragmentSpeedConversion extends Fragment implements View.OnClickLis
 
         // The factor list must be filled before results are requested, because conversion looks up
         // factors by spinner position.
-        getCurrencyList();
+        getUnitList();
 
         btnConvert.setOnClickListener(this);
         MainActivity.getInstance().ivRefresh.setOnClickListener(new View.OnClickListener() {
@@ -191,7 +191,7 @@ public class FragmentSpeedConversion extends Fragment implements View.OnClickLis
         return view;
     }
 
-    private void getCurrencyList(){
+    private void getUnitList(){
 
         // Factors pair with the string array strictly by index: entry i of
         // R.array.speed_conversion uses doubleValue entry i. More than 13 strings makes get(i)
@@ -244,12 +244,12 @@ public class FragmentSpeedConversion extends Fragment implements View.OnClickLis
     public void onClick(View view) {
         if (view.getId() == R.id.btnConvert){
             if (checkValidation()){
-                convertCurrency();
+                convertUnits();
             }
         }
     }
 
-    private void convertCurrency(){
+    private void convertUnits(){
         try{
 
             // Example: value 10, fromValue 1000 and toValue 1 give (10 * 1000) / 1 = 10000.

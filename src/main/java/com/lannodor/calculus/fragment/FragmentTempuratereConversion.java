@@ -76,7 +76,7 @@ public class FragmentTempuratereConversion extends Fragment implements View.OnCl
         arrayConversionList = new ArrayList<>();
         // Both spinners get their adapter here, before their selection listeners are attached
         // below.
-        getCurrencyList();
+        getUnitList();
 
         btnConvert.setOnClickListener(this);
 
@@ -229,7 +229,7 @@ public class FragmentTempuratereConversion extends Fragment implements View.OnCl
      * Builds the unit list and gives both spinners one shared adapter, so a position means the
      * same unit in each.
      */
-    private void getCurrencyList() {
+    private void getUnitList() {
         String[] mLengthUnit = getResources().getStringArray(R.array.temperature_conversion);
         List<String> array = new ArrayList<>();
 
@@ -271,12 +271,12 @@ public class FragmentTempuratereConversion extends Fragment implements View.OnCl
     public void onClick(View view) {
         if (view.getId() == R.id.btnConvert) {
             if (checkValidation()) {
-                convertCurrency();
+                convertUnits();
             }
         }
     }
 
-    private void convertCurrency() {
+    private void convertUnits() {
         try {
             // Any exception in this block is printed and swallowed, and the result stays as it
             // was.

@@ -66,9 +66,9 @@ public class FragmentWeightConversion extends Fragment implements View.OnClickLi
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_conversion, null, false);
         ButterKnife.bind(this, view);
-        // Created before getCurrencyList, which clears and fills it.
+        // Created before getUnitList, which clears and fills it.
         arrayConversionList = new ArrayList<>();
-        getCurrencyList();
+        getUnitList();
         btnConvert.setOnClickListener(this);
         MainActivity.getInstance().ivRefresh.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,7 +186,7 @@ public class FragmentWeightConversion extends Fragment implements View.OnClickLi
         return view;
     }
 
-    private void getCurrencyList() {
+    private void getUnitList() {
         String[] conversion_list = getResources().getStringArray(R.array.weight_conversion);
         ArrayList<String> arrayConversionDisplay = new ArrayList<>();
         // Factors in the same order as the weight_conversion string array
@@ -246,12 +246,12 @@ public class FragmentWeightConversion extends Fragment implements View.OnClickLi
         switch (view.getId()) {
             case R.id.btnConvert:
                 if (checkValidation())
-                    convertCurrency();
+                    convertUnits();
                 break;
         }
     }
 
-    private void convertCurrency() {
+    private void convertUnits() {
         try {
             // If parsing or lookup throws, the exception is printed and the result view is left as
             // it was.
