@@ -149,8 +149,8 @@ public class FragmentAverageCalc extends Fragment {
                 // The button is made unclickable before the toggle. The favourite state is read
                 // again on every tap and passed to makeFavUnfav as isCheck.
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean isCheck = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, isCheck, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

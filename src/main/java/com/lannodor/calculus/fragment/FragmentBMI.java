@@ -144,8 +144,8 @@ public class FragmentBMI extends Fragment implements View.OnClickListener, Dialo
             @Override
             public void onClick(View view) {
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean isCheck = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, isCheck, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

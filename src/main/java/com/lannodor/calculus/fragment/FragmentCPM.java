@@ -131,8 +131,8 @@ public class FragmentCPM extends Fragment {
             @Override
             public void onClick(View v) {
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean b = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, b, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

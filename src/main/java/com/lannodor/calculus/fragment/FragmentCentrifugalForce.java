@@ -161,8 +161,8 @@ public class FragmentCentrifugalForce extends Fragment implements View.OnClickLi
             @Override
             public void onClick(View v) {
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean b = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, b, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

@@ -147,8 +147,8 @@ public class FragmentCompoundInterest extends Fragment {
                 // Disabled before the toggle so repeated taps cannot start a second one.
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
 
-                boolean check = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, check, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

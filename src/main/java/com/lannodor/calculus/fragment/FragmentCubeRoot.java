@@ -123,8 +123,8 @@ public class FragmentCubeRoot extends Fragment {
             public void onClick(View view) {
                 // Disabled before the toggle starts; this listener never re-enables it.
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean dbVal = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title,dbVal, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title,isFav, trackCode);
             }
         });
         etNumber.addTextChangedListener(new TextWatcher() {

@@ -149,8 +149,8 @@ public class FragmentDoubleDiscountCalc extends Fragment {
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
                 // The favourite state is read at tap time, so makeFavUnfav receives the state from
                 // before the toggle.
-                boolean is=Utils.checkFavUnfav(getActivity(),id);
-                Utils.makeFavUnfav(getActivity(),id,title,is,trackCode);
+                boolean isFav=Utils.checkFavUnfav(getActivity(),id);
+                Utils.makeFavUnfav(getActivity(),id,title,isFav,trackCode);
 
             }
         });

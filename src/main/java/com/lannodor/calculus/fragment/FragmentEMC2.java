@@ -141,9 +141,9 @@ public class FragmentEMC2 extends Fragment implements View.OnClickListener, Dial
             @Override
             public void onClick(View view) {
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean is = Utils.checkFavUnfav(getActivity(), id);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
 
-                Utils.makeFavUnfav(getActivity(), id, title, is, trackCode);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

@@ -152,8 +152,8 @@ public class FragmentEMI extends Fragment implements View.OnClickListener, Dialo
                 // The button is made non-clickable before the toggle. Nothing in this fragment
                 // makes it clickable again.
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean isExist = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, isExist, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

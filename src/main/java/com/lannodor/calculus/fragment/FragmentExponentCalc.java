@@ -91,8 +91,8 @@ public class FragmentExponentCalc extends Fragment {
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
                 // The current favourite state is read first and handed to makeFavUnfav, which
                 // receives it as the state to toggle from.
-                boolean availablity = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, availablity, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
         MainActivity.getInstance().ivExample.setOnClickListener(new View.OnClickListener() {

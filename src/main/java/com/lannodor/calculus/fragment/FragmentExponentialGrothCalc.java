@@ -141,8 +141,8 @@ public class FragmentExponentialGrothCalc extends Fragment {
             @Override
             public void onClick(View v) {
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean availablity = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, availablity, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
         etInitialBalance.addTextChangedListener(new TextWatcher() {

@@ -96,8 +96,8 @@ public class FragmentFactorCalc extends Fragment {
 
                 // The current favourite state is read again at click time, so the toggle always
                 // starts from the stored state.
-                boolean FavUnFav = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, FavUnFav, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

@@ -90,8 +90,8 @@ public class FragmentFactorialCalc extends Fragment {
                 // Disabled before toggling, and nothing in this class turns it back on.
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
 
-                boolean FavUnFav = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, FavUnFav, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

@@ -161,8 +161,8 @@ public class FragmentGDPCalc extends Fragment {
                 // Taps are blocked before the toggle. The flag read next is passed to makeFavUnfav
                 // as the current state.
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean isExit = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, isExit,trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav,trackCode);
             }
         });
 

@@ -127,8 +127,8 @@ public class FragmentGoldenRation extends Fragment {
             public void onClick(View view) {
 
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean isExit = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, isExit,trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav,trackCode);
             }
         });
 

@@ -150,8 +150,8 @@ public class FragmentGoldenRectangleCalc extends Fragment implements View.OnClic
                 // Clickable is turned off before the current state is read and passed to
                 // makeFavUnfav.
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean value = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, value, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

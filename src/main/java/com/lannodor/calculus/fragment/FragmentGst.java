@@ -189,8 +189,8 @@ public class FragmentGst extends Fragment
 
                 // The favourite state read just now is handed to makeFavUnfav, so the toggle acts
                 // on the current stored state.
-                boolean checkFavUnfav = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, checkFavUnfav, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

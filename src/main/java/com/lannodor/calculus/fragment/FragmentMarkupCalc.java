@@ -142,8 +142,8 @@ public class FragmentMarkupCalc extends Fragment {
                 // Clickability is switched off before the toggle so a repeat tap cannot start a
                 // second toggle from this listener.
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean flag = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, flag, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

@@ -122,8 +122,8 @@ public class FragmentMeanMedianCalc extends Fragment {
             @Override
             public void onClick(View view) {
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean flag = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, flag, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

@@ -139,8 +139,8 @@ public class FragmentPercentOffCalc extends Fragment {
 
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
                 // The favourite state is read again at tap time and passed to makeFavUnfav.
-                boolean check = Utils.checkFavUnfav(getActivity(),id);
-                Utils.makeFavUnfav(getActivity(),id,title,check,trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(),id);
+                Utils.makeFavUnfav(getActivity(),id,title,isFav,trackCode);
 
             }
         });

@@ -142,9 +142,9 @@ public class FragmentPercentageIncrease extends Fragment {
                 // Taps are disabled before the favourite state is read and flipped, so a quick
                 // second tap cannot act on the same state.
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean checked = Utils.checkFavUnfav(getActivity(), id);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
 
-                Utils.makeFavUnfav(getActivity(), id,title, checked,trackCode);
+                Utils.makeFavUnfav(getActivity(), id,title, isFav,trackCode);
 
             }
         });

@@ -134,8 +134,8 @@ public class FragmentRatingCalc extends Fragment {
                 // Taps are blocked before the toggle so one tap changes the favourite state only
                 // once.
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean check1 = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, check1, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

@@ -149,8 +149,8 @@ public class FragmentSalaryToHourly extends Fragment {
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
                 // The current favorite state is read fresh on each tap and passed on, so
                 // makeFavUnfav gets the state from before the toggle.
-                boolean isChecked = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, isChecked, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

@@ -134,8 +134,8 @@ public class FragmentSavingCalc extends Fragment {
             @Override
             public void onClick(View view) {
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean isChecked = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, isChecked, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

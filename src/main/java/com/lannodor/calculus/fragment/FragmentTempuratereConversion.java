@@ -163,8 +163,8 @@ public class FragmentTempuratereConversion extends Fragment implements View.OnCl
                 // The icon is disabled before toggling, which blocks repeated taps; this handler
                 // never enables it again.
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean isAlready = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, isAlready, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

@@ -144,8 +144,8 @@ public class FragmentThreeDimensionalDistanceCalc extends Fragment {
                 // The icon is disabled before toggling, which blocks repeated taps; this handler
                 // never enables it again.
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean isAlready = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, isAlready, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 

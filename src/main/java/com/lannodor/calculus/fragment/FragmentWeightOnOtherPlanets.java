@@ -213,8 +213,8 @@ public class FragmentWeightOnOtherPlanets extends Fragment implements View.OnCli
                 // Blocks further taps while the toggle runs. Nothing in this fragment makes the
                 // icon clickable again.
                 MainActivity.getInstance().ivFavUnFav.setClickable(false);
-                boolean isExist = Utils.checkFavUnfav(getActivity(), id);
-                Utils.makeFavUnfav(getActivity(), id, title, isExist, trackCode);
+                boolean isFav = Utils.checkFavUnfav(getActivity(), id);
+                Utils.makeFavUnfav(getActivity(), id, title, isFav, trackCode);
             }
         });
 
