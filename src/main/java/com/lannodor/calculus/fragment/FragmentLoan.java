@@ -181,10 +181,10 @@ public class FragmentLoan extends Fragment implements View.OnClickListener, Dial
                         n = n * 12;
                     }
                     // monthly payment of an amortized loan from the yearly rate in percent
-                    double one2 = i / 100;
-                    double one3 = one2 / 12.0;
-                    double one4 = Math.pow((1+one3),n) - 1;
-                    mp = one3 == 0 ? lm / n : (one3 + (one3 / one4)) * lm;
+                    double yearlyRate = i / 100;
+                    double monthlyRate = yearlyRate / 12.0;
+                    double growthMinusOne = Math.pow((1+monthlyRate),n) - 1;
+                    mp = monthlyRate == 0 ? lm / n : (monthlyRate + (monthlyRate / growthMinusOne)) * lm;
                     etMonthlyPayment.setText(Utils.decimalFormater(mp));
                     DBHelper dbHelper = new DBHelper(getActivity());
                     dbHelper.insert(title,"("+i+" /100) + (("+i+" / 100) / 1 +  ("+i+" / 100)^ "+ n + " ) - 1 *"+lm+" = "+mp);

@@ -211,17 +211,17 @@ public class FragmentMidPointCalc extends Fragment {
         try {
             if(!etX1.getText().toString().trim().equalsIgnoreCase("") &&
                     !etX2.getText().toString().trim().equalsIgnoreCase("")){
-                double rs1 = Utils.parseDoubleValue(etX1.getText().toString().trim());
-                double rs2 = Utils.parseDoubleValue(etX2.getText().toString().trim());
+                double x1 = Utils.parseDoubleValue(etX1.getText().toString().trim());
+                double x2 = Utils.parseDoubleValue(etX2.getText().toString().trim());
                 // For example, x1 = 2 and x2 = 6 give (6 + 2) / 2 = 4.
-                double rs3 = (rs2+rs1)/2;
-                etXMidpoint.setText(""+ Utils.decimalFormater(rs3));
+                double midpoint = (x2+x1)/2;
+                etXMidpoint.setText(""+ Utils.decimalFormater(midpoint));
                 // A history row is added on every edit that leaves both fields filled, so typing
                 // "12" adds one row per character.
                 DBHelper dbHelper = new DBHelper(getActivity());
                 // Writes raw doubles, for example "6.0 + 2.0/2 = 4.0". X and Y rows are stored
                 // under the same title.
-                dbHelper.insert(title , rs2 + " + " + rs1 +"/2 = "+ rs3);
+                dbHelper.insert(title , x2 + " + " + x1 +"/2 = "+ midpoint);
             }else{
                 etXMidpoint.setText("");
             }
@@ -237,12 +237,12 @@ public class FragmentMidPointCalc extends Fragment {
         try {
             if(!etY1.getText().toString().trim().equalsIgnoreCase("") &&
                     !etY2.getText().toString().trim().equalsIgnoreCase("")){
-                double rs1 = Utils.parseDoubleValue(etY1.getText().toString().trim());
-                double rs2 = Utils.parseDoubleValue(etY2.getText().toString().trim());
-                double rs3 = (rs2+rs1)/2;
-                etYMidpoint.setText(""+ Utils.decimalFormater(rs3));
+                double y1 = Utils.parseDoubleValue(etY1.getText().toString().trim());
+                double y2 = Utils.parseDoubleValue(etY2.getText().toString().trim());
+                double midpoint = (y2+y1)/2;
+                etYMidpoint.setText(""+ Utils.decimalFormater(midpoint));
                 DBHelper dbHelper = new DBHelper(getActivity());
-                dbHelper.insert(title , rs2 + " + " + rs1 +"/2 = "+ rs3);
+                dbHelper.insert(title , y2 + " + " + y1 +"/2 = "+ midpoint);
             }else{
                 etYMidpoint.setText("");
             }

@@ -202,22 +202,22 @@ public class FragmentMortgageCalculator extends Fragment {
             if(!etAmount.getText().toString().trim().equalsIgnoreCase("") &&
                     !etInterestRate.getText().toString().trim().equalsIgnoreCase("") &&
                     !etNoOfYears.getText().toString().trim().equalsIgnoreCase("")){
-                double rs1 = Utils.parseDoubleValue(etAmount.getText().toString().trim());
-                double rs2 = Utils.parseDoubleValue(etInterestRate.getText().toString().trim());
-                double rs3 = Utils.parseDoubleValue(etNoOfYears.getText().toString().trim());
+                double amount = Utils.parseDoubleValue(etAmount.getText().toString().trim());
+                double yearlyRate = Utils.parseDoubleValue(etInterestRate.getText().toString().trim());
+                double years = Utils.parseDoubleValue(etNoOfYears.getText().toString().trim());
                 // Monthly payment = amount × i × (1 + i)^n / ((1 + i)^n − 1), with i = rate/1200
                 // and n = 12 × years. Example: 100000, 6, 30 give 599.55 and 215,838.19 in total.
-                double i = rs2 / 1200, n = 12 * rs3;
-                double bigAmount = i == 0 ? rs1 / n : rs1 * i * Math.pow(1 + i, n) / (Math.pow(1 + i, n) - 1);
-                double tp = bigAmount * n;
-                etTotalPaid.setText("" + Utils.decimalFormater(tp));
+                double i = yearlyRate / 1200, n = 12 * years;
+                double monthlyPayment = i == 0 ? amount / n : amount * i * Math.pow(1 + i, n) / (Math.pow(1 + i, n) - 1);
+                double totalPaid = monthlyPayment * n;
+                etTotalPaid.setText("" + Utils.decimalFormater(totalPaid));
                 // A history row is added on every edit that leaves all three fields filled.
                 DBHelper dbHelper = new DBHelper(getActivity());
                 // Records payment, months and total as raw doubles. The payment has no row of
                 // its own.
-                dbHelper.insert(title , bigAmount + " * " + n+" = "+tp);
+                dbHelper.insert(title , monthlyPayment + " * " + n+" = "+totalPaid);
 
-                etPayment.setText(""+ Utils.decimalFormater(bigAmount));
+                etPayment.setText(""+ Utils.decimalFormater(monthlyPayment));
             }else{
                 etTotalPaid.setText("");
                 etPayment.setText("");
