@@ -202,18 +202,13 @@ public class FragmentPermutationCalc extends Fragment {
                         second = second * i;
                     }
 
-                    // A first of 0 is shown as 0 directly without being written to history.
-                    if (first == 0) {
-                        etPermutation.setText("0");
-                    } else {
-                        double per = 1;
-                        for (int i = n; i > m && !Double.isInfinite(per); i--) {
-                            per = per * i;
-                        }
-                        etPermutation.setText("" + Utils.decimalFormater(per));
-                        DBHelper dbHelper = new DBHelper(getActivity());
-                        dbHelper.insert(title, first + " / " + second + " = " + per);
+                    double per = 1;
+                    for (int i = n; i > m && !Double.isInfinite(per); i--) {
+                        per = per * i;
                     }
+                    etPermutation.setText("" + Utils.decimalFormater(per));
+                    DBHelper dbHelper = new DBHelper(getActivity());
+                    dbHelper.insert(title, first + " / " + second + " = " + per);
                 }
             }
         } catch (Exception e) {
