@@ -267,9 +267,9 @@ public class FragmentIRRCalc extends Fragment {
                     public void afterTextChanged(Editable s) {
 
                         // Emptying a row keeps its previous amount in the list. Text such as "-"
-                        // or "." makes Double.parseDouble throw here.
+                        // or "." counts as 0, and a restored amount's grouping commas are dropped.
                         if (!s.toString().equalsIgnoreCase("")) {
-                            cashFlowArray.set(pos, Double.parseDouble(s.toString()));
+                            cashFlowArray.set(pos, Utils.parseDoubleValue(s.toString().replace(",", "")));
                             getResult();
                         }
 
