@@ -250,12 +250,15 @@ public class FunTest extends AppCase {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Odd numbers make squares"));
 
         main = launch(new Intent().putExtra("puzzle_post_id", "104"));
-        Activity puzzle = Robolectric.buildActivity(ActivityDetailPuzzle.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<ActivityDetailPuzzle> puzzleRun = Robolectric.buildActivity(ActivityDetailPuzzle.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        Activity puzzle = puzzleRun.get();
         ViewPager puzzlePager = puzzle.findViewById(R.id.vpView);
         waitFor("the puzzle", () -> puzzlePager.getAdapter() != null && puzzlePager.getAdapter().getCount() == 1);
         assertTrue(pageText(puzzlePager).contains("handshake"));
         assertEquals("Handshakes", text(puzzle, R.id.tvSubTitle));
+        // Re-created (a rotation), its restored page meets a list that is loaded anew.
+        puzzleRun.recreate();
     }
 
     // ---- Steps --------------------------------------------------------------------------------

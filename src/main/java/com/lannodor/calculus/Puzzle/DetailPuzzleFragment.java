@@ -65,7 +65,8 @@ public class DetailPuzzleFragment extends Fragment {
         if (ActivityDetailPuzzle.getInstance().puzzleDetail != null && ActivityDetailPuzzle.getInstance().puzzleDetail.size() > position) {
             viewItem = ActivityDetailPuzzle.getInstance().puzzleDetail.get(position);
         }
-        setupView();
+        if (viewItem != null)
+            setupView();
         return view;
     }
 
