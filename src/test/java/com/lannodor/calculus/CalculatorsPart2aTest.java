@@ -195,6 +195,9 @@ public class CalculatorsPart2aTest extends AppCase {
         assertEquals("120", text(R.id.etFactor));
         type(R.id.etNumber, "25");
         assertEquals("15,511,210,043,330,985,984,000,000", text(R.id.etFactor));
+        type(R.id.etNumber, "100000");
+        assertEquals("1000", text(R.id.etNumber));
+        assertEquals("402,387,260,077", text(R.id.etFactor).substring(0, 15));
     }
 
     @Test
