@@ -76,10 +76,12 @@ public class FragmentMetricImperialUnit extends Fragment {
         MainActivity.getInstance().tvSubTitle.setText(getResources().getString(R.string.metrix_imperial));
         MainActivity.getInstance().tvSubTitle.setVisibility(View.VISIBLE);
         MainActivity.getInstance().ivHistory.setVisibility(View.VISIBLE);
-        // The favourite, refresh and plus icons are hidden, and this screen sets no listener for
-        // them.
+        // The favourite, refresh, example, info and plus icons are hidden, and this screen sets no
+        // listener for them.
         MainActivity.getInstance().ivFavUnFav.setVisibility(View.GONE);
         MainActivity.getInstance().ivRefresh.setVisibility(View.GONE);
+        MainActivity.getInstance().ivExample.setVisibility(View.GONE);
+        MainActivity.getInstance().ivInfoCalculation.setVisibility(View.GONE);
         MainActivity.getInstance().ivPlus.setVisibility(View.GONE);
 
         mCurrentTime = Calendar.getInstance().getTime();
