@@ -2,7 +2,7 @@
  * Stand-in for the app's own backend (every *.example host the app calls: accounts, favourites,
  * feedback, password reset, install and tracking reports, settings, fun facts and puzzles) and for
  * the ECB daily euro reference rates feed (www.ecb.europa.eu/stats/eurofxref/eurofxref-daily.xml).
- * Test code only. One logical server on 127.0.0.1:80 (http) and 127.0.0.1:443 (https) that routes
+ * Test code only. One logical server on 127.0.0.1:443 (https only, as the app calls) that routes
  * by path; the test JVM's hosts file (stubs/hosts) points every host name here. Start data comes
  * from stubs/data (system property standin.data); what the app sends is kept in memory.
  */
@@ -13,7 +13,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -94,16 +93,13 @@ public final class BackendStandIn {
                 return thread;
             });
             InetAddress local = InetAddress.getByName("127.0.0.1");
-            HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 0);
             HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
             https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-            for (HttpServer server : new HttpServer[]{http, https}) {
-                server.createContext("/", BackendStandIn::handle);
-                server.setExecutor(executor);
-                server.start();
-            }
+            https.createContext("/", BackendStandIn::handle);
+            https.setExecutor(executor);
+            https.start();
             started = true;
-            LOG.info("Backend stand-in on 127.0.0.1:80 and :443, data from " + dataDir.getAbsolutePath());
+            LOG.info("Backend stand-in on 127.0.0.1:443, data from " + dataDir.getAbsolutePath());
         } catch (Exception e) {
             throw new IllegalStateException("Backend stand-in did not start", e);
         }

@@ -217,7 +217,7 @@ public class FragmentCurrencyConvertor extends Fragment implements View.OnClickL
             pbLoader.setVisibility(View.VISIBLE);
 
             Ion.with(getActivity())
-                    .load("POST", "http://apps.converter.example/setting.php")
+                    .load("POST", "https://apps.converter.example/setting.php")
                     .asString()
                     .setCallback(new FutureCallback<String>() {
                         @Override

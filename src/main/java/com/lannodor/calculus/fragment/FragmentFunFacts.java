@@ -159,7 +159,7 @@ public class FragmentFunFacts extends Fragment {
                 // onPostExecute runs before any data arrives. All result handling has to stay
                 // inside the callback.
                 Ion.with(getActivity())
-                        .load("POST", "http://server.example/post.php")
+                        .load("POST", "https://server.example/post.php")
                         .setBodyParameter("from", String.valueOf(from))
                         .setBodyParameter("size", String.valueOf(AppConstant.SIZE))
                         .setBodyParameter("category", AppConstant.FUN_FACTS_ID)

@@ -140,7 +140,7 @@ public class FragmentLoginGoogle extends Fragment implements View.OnClickListene
             final ProgressDialog progress1 = ProgressDialog.show(getActivity(), "", getResources().getString(R.string.please_wait));
             String[] array = strEmail.split("@");
             Ion.with(getActivity())
-                    .load("POST", "http://backend.example/google_signup.php")
+                    .load("POST", "https://backend.example/google_signup.php")
                     .setBodyParameter("user_login", array[0])
                     .setBodyParameter("user_email", strEmail)
                     .setBodyParameter("user_name", strName)

@@ -124,7 +124,7 @@ public class FragmentPuzzle extends Fragment {
 
         @Override
         protected String doInBackground(String... strings) {
-            String url = "http://api.quizhost.example/post.php";
+            String url = "https://api.quizhost.example/post.php";
             try {
                 Ion.with(getActivity())
                         .load("POST", url)

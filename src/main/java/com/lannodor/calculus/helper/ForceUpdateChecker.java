@@ -37,7 +37,7 @@ public class ForceUpdateChecker {
      */
     public void check() {
         Ion.with(context)
-                .load("POST", "http://apps.converter.example/setting.php")
+                .load("POST", "https://apps.converter.example/setting.php")
                 .asString()
                 .setCallback(new FutureCallback<String>() {
                     @Override

@@ -30,7 +30,7 @@ public class GetFavList {
             return;
         }
         Ion.with(context)
-                .load("POST", "http://api.app-backend.example/favourite-list.php")
+                .load("POST", "https://api.app-backend.example/favourite-list.php")
                 .setBodyParameter("user_id", Pref.getString(context, AppConstant.USER_ID))
                 .asString()
                 .setCallback(new FutureCallback<String>() {

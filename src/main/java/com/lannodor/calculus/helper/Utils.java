@@ -147,7 +147,7 @@ public class Utils {
 
                 final ProgressDialog dialog = ProgressDialog.show(ctx, "", ctx.getResources().getString(R.string.please_wait));
                 Ion.with(ctx)
-                        .load("POST", "http://api.app-backend.example/favourite.php")
+                        .load("POST", "https://api.app-backend.example/favourite.php")
                         .setBodyParameter("user_id", Pref.getString(ctx, AppConstant.USER_ID))
                         .setBodyParameter("calc_id", String.valueOf(id))
                         .setBodyParameter("is_fav", String.valueOf(act))
