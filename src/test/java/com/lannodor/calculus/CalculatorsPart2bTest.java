@@ -10,6 +10,8 @@ import com.lannodor.calculus.activity.ActivityHistory;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -136,6 +138,15 @@ public class CalculatorsPart2bTest extends AppCase {
         type(R.id.etPackCost, "6.375");
         assertEquals("2,328.47", text(R.id.etMoneySpent));
         assertEquals("6,985.41", text(R.id.etFinalSaving));
+        // On a device that writes decimals with a comma the money spent reads back alike.
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            type(R.id.etPackCost, "5");
+            assertEquals("5,478.75", text(R.id.etFinalSaving));
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     // Geometry

@@ -30,6 +30,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -37,7 +39,7 @@ public class Utils {
 
     public static String decimalFormater(double price) {
 
-        DecimalFormat df = new DecimalFormat("###,###,###.##");
+        DecimalFormat df = new DecimalFormat("###,###,###.##", DecimalFormatSymbols.getInstance(Locale.US));
         return df.format(price);
     }
 
