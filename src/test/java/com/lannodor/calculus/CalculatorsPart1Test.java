@@ -388,6 +388,9 @@ public class CalculatorsPart1Test extends AppCase {
         assertEquals("23.55", text(R.id.etIRR));
         type(R.id.etCashFlow, "1");
         assertEquals("-59.09", text(R.id.etIRR));
+        ((EditText) rows.getChildAt(0).findViewById(R.id.etCashFlowAmount)).setText("");
+        idle();
+        assertEquals("-150", text(R.id.etIRR));
         ((EditText) rows.getChildAt(0).findViewById(R.id.etCashFlowAmount)).setText("-");
         idle();
         assertEquals("-150", text(R.id.etIRR));

@@ -266,12 +266,10 @@ public class FragmentIRRCalc extends Fragment {
                     @Override
                     public void afterTextChanged(Editable s) {
 
-                        // Emptying a row keeps its previous amount in the list. Text such as "-"
-                        // or "." counts as 0, and a restored amount's grouping commas are dropped.
-                        if (!s.toString().equalsIgnoreCase("")) {
-                            cashFlowArray.set(pos, Utils.parseDoubleValue(s.toString().replace(",", "")));
-                            getResult();
-                        }
+                        // An emptied row counts as 0, as a new one does. Text such as "-" or "."
+                        // counts as 0 too, and a restored amount's grouping commas are dropped.
+                        cashFlowArray.set(pos, Utils.parseDoubleValue(s.toString().replace(",", "")));
+                        getResult();
 
                     }
                 });
