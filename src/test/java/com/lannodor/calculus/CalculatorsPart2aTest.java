@@ -198,6 +198,8 @@ public class CalculatorsPart2aTest extends AppCase {
         type(R.id.etNumber, "100000");
         assertEquals("1000", text(R.id.etNumber));
         assertEquals("402,387,260,077", text(R.id.etFactor).substring(0, 15));
+        type(R.id.etNumber, "-");
+        assertEquals("", text(R.id.etFactor));
     }
 
     @Test

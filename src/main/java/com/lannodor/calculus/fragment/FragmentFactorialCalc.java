@@ -151,8 +151,8 @@ public class FragmentFactorialCalc extends Fragment {
         try {
             // Blank input clears the result and skips the database.
             if (!etNumber.getText().toString().trim().equalsIgnoreCase("")) {
-                // Text that is not an int throws here. The catch only logs it, leaving etFactor
-                // unchanged and nothing inserted.
+                // Text that is not an int throws here. The catch logs it and clears etFactor, and
+                // nothing is inserted.
                 int num = Integer.parseInt(etNumber.getText().toString().trim());
                 // BigInteger avoids overflow: an int holds up to 12! and a long up to 20!.
                 // Example: 5 gives 1·2·3·4·5 = 120. For 0 or a negative number the loop never
@@ -171,6 +171,7 @@ public class FragmentFactorialCalc extends Fragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            etFactor.setText("");
         }
     }
 
