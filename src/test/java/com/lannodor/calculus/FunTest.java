@@ -122,6 +122,10 @@ public class FunTest extends AppCase {
         idle();
         assertEquals("Any number to the power 0", text(detail, R.id.tvSubTitle));
         assertEquals(detail.getString(R.string.no_more_fun_record), ShadowToast.getTextOfLatestToast());
+        // The list, which shares these pages, asks for no page again.
+        scrollToEnd(list);
+        settle();
+        assertEquals(25, rows(list));
 
         // The hint stays away once "Got it" was tapped.
         list.getAdapter().getView(0, null, list).performClick();

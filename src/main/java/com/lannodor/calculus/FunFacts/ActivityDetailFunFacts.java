@@ -282,6 +282,7 @@ public class ActivityDetailFunFacts extends AppCompatActivity implements View.On
                 vpView.setPageMargin(10);
                 FragmentFunFacts.getInstance().from = from;
                 FragmentFunFacts.getInstance().hasMoreRecord = hasMoreRecord;
+                FragmentFunFacts.getInstance().llFunFacts.setHasMoreItems(hasMoreRecord);
 
             }
         } catch (Exception e) {

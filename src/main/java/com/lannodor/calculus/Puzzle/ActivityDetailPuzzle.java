@@ -359,6 +359,7 @@ public class ActivityDetailPuzzle extends AppCompatActivity implements View.OnCl
                 // Copy the paging state back so the list screen resumes where this screen stopped.
                 FragmentPuzzle.getInstance().from = from;
                 FragmentPuzzle.getInstance().hasMoreRecord = hasMoreRecord;
+                FragmentPuzzle.getInstance().llpuzzle.setHasMoreItems(hasMoreRecord);
             }
         } catch (Exception e) {
             e.printStackTrace();
