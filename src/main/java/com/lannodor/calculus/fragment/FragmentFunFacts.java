@@ -104,11 +104,13 @@ public class FragmentFunFacts extends Fragment {
      * initialise vairable of this class
      **/
     private void init() {
-        // The list, its adapter and the page counter are rebuilt each time the view is created. No
-        // request is made while offline, so the list then stays empty and no dialog is shown.
+        // The list, its adapter, the page counter and the more-pages flag are rebuilt each time the
+        // view is created. No request is made while offline, so the list then stays empty and no
+        // dialog is shown.
         arrayFunFacts = new ArrayList<>();
         adapter = null;
         from = 1;
+        hasMoreRecord = false;
         if (Utils.isNetworkConnected(getActivity())) {
             new getDataAsync(false).execute();
         }

@@ -76,11 +76,12 @@ public class FragmentPuzzle extends Fragment {
 
         Utils.hideKeyBoard(getActivity());
 
-        // The list, its adapter and the page counter are rebuilt on every view creation. When
-        // offline, no request is made and the list stays empty.
+        // The list, its adapter, the page counter and the more-pages flag are rebuilt on every
+        // view creation. When offline, no request is made and the list stays empty.
         arrayPuzzle = new ArrayList<>();
         adapter = null;
         from = 1;
+        hasMoreRecord = false;
         if (Utils.isNetworkConnected(getActivity()))
             new getDataAsync(false).execute();
         return view;
